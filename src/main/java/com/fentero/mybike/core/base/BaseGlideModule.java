@@ -1,0 +1,10 @@
+package com.fentero.mybike.core.base;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Glide's annotation processor needs an AppGlideModule subclass to generate the app's API.
+ */
+public class BaseGlideModule extends AppGlideModule {
+
+}
