@@ -19,12 +19,12 @@ public class SharedPreferencesUtil {
     private static SharedPreferencesUtil util;
     private SharedPreferencesHelper helper;
     /**
-     * Can only run once the application object exists, because the storage helper is taken from
-     * BaseApplication.
+     * May run before the application object exists (a receiver's field); the helper's file is
+     * opened by BaseApplication.onCreate.
      */
     private SharedPreferencesUtil() {
         util = this;
-        helper = BaseApplication.getInstance().getSharedPreferencesHelper();
+        helper = SharedPreferencesHelper.getInstance();
     }
 
     /**

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.fentero.mybike.R;
 import com.fentero.mybike.core.NetworkError;
 import com.fentero.mybike.core.ServerException;
 import com.fentero.mybike.core.base.BaseViewModel;
@@ -87,8 +88,8 @@ import retrofit2.Response;
  */
 public class LoginViewModel extends BaseViewModel {
     // base path
-    private static final String VEHICLE_IMG_PATH = "http://app.example/storage/vehicle_image/";
-    private static final String USER_IMG_PATH = "http://app.example/storage/customer_image/";
+    private final String VEHICLE_IMG_PATH = res.getString(R.string.config_image_url) + "vehicle_image/";
+    private final String USER_IMG_PATH = res.getString(R.string.config_image_url) + "customer_image/";
     // dependency
     private AuthRepository authRepository;
     private VehicleRepository vehicleRepository;

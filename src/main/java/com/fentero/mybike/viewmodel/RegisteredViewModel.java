@@ -145,9 +145,9 @@ public class RegisteredViewModel extends BaseViewModel {
                         setShowLoading(false, "");
                     }
                 })
-                .subscribe(new Consumer<BaseResponse<String>>() {
+                .subscribe(new Consumer<BaseResponse>() {
                                @Override
-                               public void accept(BaseResponse<String> response) throws Exception {
+                               public void accept(BaseResponse response) throws Exception {
 
                                    if (response.isSuccess(mContext)) {
 
@@ -229,9 +229,9 @@ public class RegisteredViewModel extends BaseViewModel {
                         setShowLoading(true, "註冊中...");
                     }
                 })
-                .subscribe(new Consumer<BaseResponse<String>>() {
+                .subscribe(new Consumer<BaseResponse>() {
                                @Override
-                               public void accept(BaseResponse<String> response) throws Exception {
+                               public void accept(BaseResponse response) throws Exception {
 
                                    if (response.isSuccess(mContext)) {
 
@@ -263,9 +263,9 @@ public class RegisteredViewModel extends BaseViewModel {
 
         disposable.add(authRepository.getUser(cell)
                 .subscribeOn(Schedulers.single())
-                .flatMap(new Function<BaseResponse<String>, Single<Boolean>>() {
+                .flatMap(new Function<BaseResponse, Single<Boolean>>() {
                     @Override
-                    public Single<Boolean> apply(BaseResponse<String> response) throws Exception {
+                    public Single<Boolean> apply(BaseResponse response) throws Exception {
 
                         if (response.isSuccess(mContext)) {
                             UserInfoResponse res = GsonUtil.toBean(CryptoUtil.decrypt(response.getData()), UserInfoResponse.class);

@@ -104,9 +104,9 @@ public class ReportViewModel extends BaseViewModel {
                         setShowLoading(false, "");
                     }
                 })
-                .subscribe(new Consumer<BaseResponse<String>>() {
+                .subscribe(new Consumer<BaseResponse>() {
                                @Override
-                               public void accept(BaseResponse<String> response) throws Exception {
+                               public void accept(BaseResponse response) throws Exception {
 
                                    if (response.isSuccess(mContext)) {
                                        Log.e("AAAAAAAA", CryptoUtil.decrypt(response.getData()) + " ");

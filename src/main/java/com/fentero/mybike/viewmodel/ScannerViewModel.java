@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.fentero.mybike.R;
 import com.fentero.mybike.core.NetworkError;
 import com.fentero.mybike.core.ServerException;
 import com.fentero.mybike.core.base.BaseViewModel;
@@ -48,7 +49,7 @@ public class ScannerViewModel extends BaseViewModel {
             return;
 
         StringBuffer buffer = new StringBuffer(barcode);
-        Map<String, Object> map = new HashMap();
+        Map<String, String> map = new HashMap();
 
         try {
 
@@ -70,7 +71,7 @@ public class ScannerViewModel extends BaseViewModel {
         }
 
         Log.e("getDetail", "getDetail API" + map);
-        disposable.add(voiceService.getDetail("https://api.einvoice.nat.gov.tw/PB2CAPIVAN/invapp/InvApp", map)
+        disposable.add(voiceService.getDetail(res.getString(R.string.config_einvoice_url), map)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<Response<VoiceDetailResponse>, SingleSource<VoiceDetailResponse>>() {
                     @Override

@@ -230,7 +230,7 @@ public class AddCommonStoreFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this,
                 Injection.provideViewModelFactory(mActivity)).get(CommonStoreViewModel.class);
         Log.e("viewModel", viewModel + " ");
-        final List<String> list = new ArrayList<>();
+        final ArrayList<String> list = new ArrayList<>();
         if (addressType.equals(TAG_STORE_ADD_STREET)) {
             viewModel.getStreets().observe(this, response -> {
                 Log.e("streets", response.getStreets().size() + " ");
@@ -296,7 +296,7 @@ public class AddCommonStoreFragment extends BaseFragment {
         });
         storeRcv.setAdapter(storeAdapter);
 
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         adapter = new AddressAdapter(list, activity);
         addressTypeView.setAdapter(adapter);
 
