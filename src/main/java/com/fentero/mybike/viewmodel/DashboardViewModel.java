@@ -138,6 +138,7 @@ public class DashboardViewModel extends BaseViewModel {
                 setShowLoading(true, "讀取油價資料，請稍等...")
         ).subscribe(gasResponses -> {
             gases.postValue(gasResponses);
+            setShowLoading(false, "");
         }, throwable -> {
             // Any failure in the download or the database write falls back to the stored rows.
             getLocalGasDate();

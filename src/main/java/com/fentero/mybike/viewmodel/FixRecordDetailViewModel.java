@@ -117,12 +117,17 @@ public class FixRecordDetailViewModel extends BaseViewModel {
         // neighbours' dates, which are parsed the same way.
         long addFixRecordDate = CalendarUtil.getInstance().stringToCalendar2(fixRecord.getDate()).getTimeInMillis();
         String addFixRecordKm = fixRecord.getMileage();
+        // A record being edited or deleted is not its own neighbour.
         Single<List<FixRecord>> lastRecord = Single.fromCallable(() -> {
-            return fixRepository.getRecordLastKm(fixRecord.getDate(), vid);
+            List<FixRecord> list = fixRepository.getRecordLastKm(fixRecord.getDate(), vid);
+            list.removeIf(r -> r.getId() == fixRecord.getId());
+            return list;
         });
 
         Single<List<FixRecord>> nextRecord = Single.fromCallable(() -> {
-            return fixRepository.getRecordNextKm(fixRecord.getDate(), vid);
+            List<FixRecord> list = fixRepository.getRecordNextKm(fixRecord.getDate(), vid);
+            list.removeIf(r -> r.getId() == fixRecord.getId());
+            return list;
         });
         // Both neighbour queries and the comparison run as one zip. The result is 1 when the entry
         // is accepted and 2 when its date or mileage is out of range.
@@ -503,8 +508,7 @@ public class FixRecordDetailViewModel extends BaseViewModel {
 
                                     // Only oil, injection, transmission, normal back-tire mileage
                                     // and the back-tire flag are cleared before the replay. The
-                                    // semi-slick and slick mileages and the *S strings keep their
-                                    // values.
+                                    // semi-slick and slick mileages keep their values.
                                     vehicleDao.setOilChangeFixKm(0);
                                     vehicleDao.setIsSetOilChangeFix(false);
                                     vehicleDao.setInjectionCleanFixKm(0);
@@ -523,30 +527,36 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                             for (FixRecordResponse.ItemsBean fixItemResp : fixRecordResp.getItems()) {
                                                 if (fixItemResp.getItem().contains("機油")) {
                                                     vehicleDao.setOilChangeFixKm(Math.round(Float.parseFloat(fixRecordResp.getMileage())));
+                                                    vehicleDao.setOilChangeFixKmS(fixRecordResp.getMileage());
                                                     vehicleDao.setIsSetOilChangeFix(true);
                                                 }
                                                 if (fixItemResp.getItem().contains("噴射系統")) {
                                                     vehicleDao.setInjectionCleanFixKm(Math.round(Float.parseFloat(fixRecordResp.getMileage())));
+                                                    vehicleDao.setInjectionCleanFixKmS(fixRecordResp.getMileage());
                                                     vehicleDao.setIsSetInjectionCleanFix(true);
                                                 }
 
                                                 if (fixItemResp.getItem().contains("傳動系統")) {
                                                     vehicleDao.setTransmissionFixKm(Math.round(Float.parseFloat(fixRecordResp.getMileage())));
+                                                    vehicleDao.setTransmissionFixKmS(fixRecordResp.getMileage());
                                                     vehicleDao.setIsSetTransmissionFix(true);
                                                 }
 
                                                 if (fixItemResp.getItem().contains("輪胎")) {
                                                     if (fixItemResp.getItem().contains("一般")) {
                                                         vehicleDao.setBackTireNormalFixKm(Math.round(Float.parseFloat(fixRecordResp.getMileage())));
+                                                        vehicleDao.setBackTireNormalFixKmS(fixRecordResp.getMileage());
                                                         sp.setBackTireFixTypeIndex(0);
                                                     }
                                                     else if (fixItemResp.getItem().contains("半熱")) {
                                                         vehicleDao.setBackTireSemiSlickFixKm(Math.round(Float.parseFloat(fixRecordResp.getMileage())));
+                                                        vehicleDao.setBackTireSemiSlickFixKmS(fixRecordResp.getMileage());
                                                         sp.setBackTireFixTypeIndex(1);
                                                     }
 
                                                     else if (fixItemResp.getItem().contains("全熱")) {
                                                         vehicleDao.setBackTireSlickFixKm(Math.round(Float.parseFloat(fixRecordResp.getMileage())));
+                                                        vehicleDao.setBackTireSlickFixKmS(fixRecordResp.getMileage());
                                                         sp.setBackTireFixTypeIndex(2);
                                                     }
 
@@ -577,8 +587,7 @@ public class FixRecordDetailViewModel extends BaseViewModel {
 
 
     /**
-     * No loading indicator is shown here, and the vehicle's max mileage and *S strings are not
-     * touched.
+     * No loading indicator is shown here, and the vehicle's max mileage is not touched.
      */
     public void editFixRecord(Context ctx, FixRecord fixRecord, List<FixDetail> details) {
         FixRecordRequest request = createRequest(fixRecord, details);
@@ -617,30 +626,36 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                     fixRepository.insertDetail(detail);
                                     if (detail.getItem().contains("機油")) {
                                         vehicleDao.setOilChangeFixKm(Math.round(Float.parseFloat(fixRecord.getMileage())));
+                                        vehicleDao.setOilChangeFixKmS(fixRecord.getMileage());
                                         vehicleDao.setIsSetOilChangeFix(true);
                                     }
 
                                     if (detail.getItem().contains("噴射系統")) {
                                         vehicleDao.setInjectionCleanFixKm(Math.round(Float.parseFloat(fixRecord.getMileage())));
+                                        vehicleDao.setInjectionCleanFixKmS(fixRecord.getMileage());
                                         vehicleDao.setIsSetInjectionCleanFix(true);
                                     }
 
                                     if (detail.getItem().contains("傳動系統")) {
                                         vehicleDao.setTransmissionFixKm(Math.round(Float.parseFloat(fixRecord.getMileage())));
+                                        vehicleDao.setTransmissionFixKmS(fixRecord.getMileage());
                                         vehicleDao.setIsSetTransmissionFix(true);
                                     }
 
                                     if (detail.getItem().contains("輪胎")) {
                                         if (detail.getItem().contains("一般")) {
                                             vehicleDao.setBackTireNormalFixKm(Math.round(Float.parseFloat(fixRecord.getMileage())));
+                                            vehicleDao.setBackTireNormalFixKmS(fixRecord.getMileage());
                                             sp.setBackTireFixTypeIndex(0);
 
                                         } else if (detail.getItem().contains("半熱")) {
                                             vehicleDao.setBackTireSemiSlickFixKm(Math.round(Float.parseFloat(fixRecord.getMileage())));
+                                            vehicleDao.setBackTireSemiSlickFixKmS(fixRecord.getMileage());
                                             sp.setBackTireFixTypeIndex(1);
                                         } else if (detail.getItem().contains("全熱")) {
                                             Log.e("fixRecord", "setBackTireSlickFixKm" + String.valueOf(Math.round(Float.parseFloat(fixRecord.getMileage()))));
                                             vehicleDao.setBackTireSlickFixKm(Math.round(Float.parseFloat(fixRecord.getMileage())));
+                                            vehicleDao.setBackTireSlickFixKmS(fixRecord.getMileage());
                                             sp.setBackTireFixTypeIndex(2);
                                         }
 

@@ -264,43 +264,37 @@ public class MainViewModel extends BaseViewModel {
         String json = GsonUtil.toString(request);
         String cryptoJson = CryptoUtil.encrypt(json);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), cryptoJson);
-        disposable.add(vehicleRepository.appendKm(body)
+        disposable.add(Single.fromCallable(() -> {
+                    // The local mileage check runs first, so a refused total is never sent.
+                    List<FixRecord> fixRecords = vehicleRepository.getLastFixRecord(request.getVid());
+                    if (fixRecords.size() != 0) {
+                        // parseFloat throws on a non-numeric mileage string, which ends in the
+                        // error callback and posts false.
+                        fixRecordKM = Float.parseFloat(fixRecords.get(0).getMileage());
+                    }
+                    List<OilRecord> oilRecords = vehicleRepository.getLastOilRecord(request.getVid(), 1);
+                    if (oilRecords.size() != 0) {
+                        oilRecordKM = Float.parseFloat(oilRecords.get(0).getMileage());
+                    }
+                    // The new total may not be lower than either the last fix or the last oil
+                    // record mileage. Equal values pass.
+                    return Float.parseFloat(request.getMileage()) < fixRecordKM
+                            || Float.parseFloat(request.getMileage()) < oilRecordKM;
+                })
                 .subscribeOn(Schedulers.io())
-                .flatMap(baseResponse -> {
-                    // This runs after the server has answered. The local mileage check below only
-                    // decides whether the local maximum is updated and what result is posted.
+                .flatMap(isLower -> isLower ? Single.just(false) : vehicleRepository.appendKm(body).flatMap(baseResponse -> {
                     if (!baseResponse.isSuccess(context)) {
                         Log.e("other", "fail");
                         return Single.just(false);
                     } else {
-                        List<FixRecord> fixRecords = vehicleRepository.getLastFixRecord(request.getVid());
-                        if (fixRecords.size() != 0) {
-                            // parseFloat throws on a non-numeric mileage string, which ends in the
-                            // error callback and posts false.
-                            fixRecordKM = Float.parseFloat(fixRecords.get(0).getMileage());
-                        }
-                        List<OilRecord> oilRecords = vehicleRepository.getLastOilRecord(request.getVid(), 1);
-                        if (oilRecords.size() != 0) {
-                            oilRecordKM = Float.parseFloat(oilRecords.get(0).getMileage());
-                        }
-                        // The new total may not be lower than either the last fix or the last oil
-                        // record mileage. Equal values pass.
-                        if (Float.parseFloat(request.getMileage()) < fixRecordKM
-                                || Float.parseFloat(request.getMileage()) < oilRecordKM) {
-                            {
-                                Log.e("mileage", "fail");
-                                return Single.just(false);
-                            }
-                        } else {
-                            vehicleRepository.setMaxKmById(request.getVid(), request.getMileage());
-                            vehicleRepository.getNotifyDataByVid(request.getVid());
-                            Vehicle vehicle = vehicleRepository.getVehicleById(request.getVid());
-                            float recordKm = Float.parseFloat(vehicle.getRecordKm()) > 0 ? Float.parseFloat(vehicle.getRecordKm()) : 0;
-                            float currentKm = Float.parseFloat(vehicle.getMaxKmS()) > recordKm ? Float.parseFloat(vehicle.getMaxKmS()) : Float.parseFloat(request.getMileage());
-                            return Single.just(true);
-                        }
+                        vehicleRepository.setMaxKmById(request.getVid(), request.getMileage());
+                        vehicleRepository.getNotifyDataByVid(request.getVid());
+                        Vehicle vehicle = vehicleRepository.getVehicleById(request.getVid());
+                        float recordKm = Float.parseFloat(vehicle.getRecordKm()) > 0 ? Float.parseFloat(vehicle.getRecordKm()) : 0;
+                        float currentKm = Float.parseFloat(vehicle.getMaxKmS()) > recordKm ? Float.parseFloat(vehicle.getMaxKmS()) : Float.parseFloat(request.getMileage());
+                        return Single.just(true);
                     }
-                })
+                }))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable1 -> setShowLoading(true, "更新資料，請稍等..."))
                 .doFinally(() -> setShowLoading(false, ""))

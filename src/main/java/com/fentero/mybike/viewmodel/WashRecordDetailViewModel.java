@@ -174,7 +174,7 @@ public class WashRecordDetailViewModel extends BaseViewModel {
                             return 2;
                         }
                     }
-                }).subscribeOn(Schedulers.io()).flatMap(r2 -> {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(r2 -> {
                     if (r2 == 2) {
                         // Different bounds produce a range message. Equal bounds produce a
                         // single-limit message.

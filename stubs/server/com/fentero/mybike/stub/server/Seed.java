@@ -105,6 +105,7 @@ final class Seed {
     /** Equipment categories: type 1 for fix records, type 2 for upgrades. */
     static JsonArray equipment(int type) {
         String[][] cats = type == 1 ? new String[][]{
+                {"通知項目", "輪胎 - 後輪", "輪胎 - 前輪", "齒輪油", "機油", "噴射系統清潔", "傳動系統保養"},
                 {"基礎保養", "機油", "齒輪油", "空氣濾清器", "火星塞"},
                 {"傳動系統", "傳動系統保養", "皮帶", "普利珠"},
                 {"噴射系統", "噴射系統清潔", "節流閥清潔"},

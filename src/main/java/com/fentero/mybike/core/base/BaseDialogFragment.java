@@ -31,8 +31,8 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Removes the fragment tagged cls.getSimpleName() when it is still added, so the dialog does
-     * not come back once its view is gone.
+     * Removes this dialog, tagged cls.getSimpleName(), when it is still added, so it does not come
+     * back once its view is gone; a newer dialog under the same tag stays.
      */
     protected void removeThis(Class<?> cls) {
         FragmentManager fm = getFragmentManager();
@@ -40,7 +40,7 @@ public class BaseDialogFragment extends DialogFragment {
             return;
         }
         Fragment fragment = fm.findFragmentByTag(cls.getSimpleName());
-        if (fragment != null && fragment.isAdded()) {
+        if (fragment == this && fragment.isAdded()) {
             fm.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }

@@ -181,6 +181,8 @@ public class OilRecordDetailFragment extends BaseFragment {
     private List<Vehicle> vehicles;
     private int selectBikeIndex;
     private String oilPrice;
+    /** Set while the price lookup of a scanned invoice's product is pending, so its values stay. */
+    private boolean keepScanned;
 
     private TextView oldType, oldMode, oldCompany, oldProduct;
 
@@ -273,11 +275,15 @@ public class OilRecordDetailFragment extends BaseFragment {
             defaultData();
         });
 
-        // Each lookup result overwrites the price and resets the discount to "0". The discount
-        // write fires PriceDiscountTextListener, which sets the price again from oilPrice, so
-        // oilPrice must be assigned before either setText.
+        // Each lookup result but a scanned invoice's overwrites the price and resets the discount
+        // to "0". The discount write fires PriceDiscountTextListener, which sets the price again
+        // from oilPrice, so oilPrice must be assigned before either setText.
         viewModel.getGasPrice().observe(this, price -> {
             oilPrice = price;
+            if (keepScanned) {
+                keepScanned = false;
+                return;
+            }
             oilRecordPrice.setText(price);
             oilRecordPriceDiscount.setText("0");
         });
@@ -752,6 +758,7 @@ public class OilRecordDetailFragment extends BaseFragment {
 
     void setScannerResult(String date, String product, String price, String amount, String volume) {
         oilRecordDetailDateValue.setText(date);
+        keepScanned = true;
         selectedTab(product);
         oilRecordPrice.setText(price);
         oilRecordAmount.setText(amount);

@@ -85,11 +85,17 @@ public class PreviewImgFragment extends BaseFragment {
             case R.id.toolbar_del_btn: {
                 if (uri != null) {
                     List<Fragment> fragments = fm.getFragments();
-                    // Searches from the end, so the latest FixRecordDetailFragment gets deleteImg.
-                    // If none is found, the preview still closes.
+                    // Searches from the end, so the latest fix, wash or upgrade record screen gets
+                    // deleteImg. If none is found, the preview still closes.
                     for (int i = fragments.size() - 1; i >= 0; i--) {
                         if (fragments.get(i) instanceof FixRecordDetailFragment) {
                             ((FixRecordDetailFragment) fragments.get(i)).deleteImg();
+                            break;
+                        } else if (fragments.get(i) instanceof WashRecordDetailFragment) {
+                            ((WashRecordDetailFragment) fragments.get(i)).deleteImg();
+                            break;
+                        } else if (fragments.get(i) instanceof UpgradeRecordDetailFragment) {
+                            ((UpgradeRecordDetailFragment) fragments.get(i)).deleteImg();
                             break;
                         }
                     }

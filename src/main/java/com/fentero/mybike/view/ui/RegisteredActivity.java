@@ -174,12 +174,18 @@ public class RegisteredActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Shows a list dialog for step three's brand, year and type pickers.
+     */
     void createListDialog(ArrayList<String> list, String title, ListDialog.ItemClickCallback callback) {
         ListDialog listDialog = ListDialog.newInstance(list, title);
         listDialog.setCallback(callback);
         listDialog.show(getSupportFragmentManager(), ListDialog.class.getSimpleName());
     }
 
+    /**
+     * The brands of the product list loaded from the server when this screen opened.
+     */
     ArrayList<String> getBrandList() {
         return brands;
     }
