@@ -257,10 +257,10 @@ public class DashboardViewModel extends BaseViewModel {
     }
 
 
-    public void getDashBoardInfo(Vehicle vehicle) {
+    public void getDashBoardInfo(Vehicle selected) {
 
 
-        long vid = vehicle.getId();
+        long vid = selected.getId();
         // This takes only the latest refuel (limit 1). subscribeOn below places these four queries
         // and the zip function on the io scheduler.
         Single<List<OilRecord>> oilSingle = Single.fromCallable(() -> vehicleRepository.getLastOilRecord(vid, 1));
@@ -271,6 +271,9 @@ public class DashboardViewModel extends BaseViewModel {
 
         disposable.add(Single.zip(oilSingle, fixSingle, tireSingle, notifyData,
                 (List<OilRecord> oilRecords, List<FixRecord> fixRecords, List<FixRecordWithDetailByTire> tireRecords, NotifyData notifyData1) -> {
+                    // The stored row, not the caller's copy: a copy older than a record just saved
+                    // would be written back below over the record's mileages.
+                    Vehicle vehicle = vehicleRepository.getVehicleById(vid);
 
                     Map<String, Object> map1 = new HashMap<>();
 
@@ -651,7 +654,7 @@ public class DashboardViewModel extends BaseViewModel {
                     int index_3 = 0;
 
 
-                    String typeAvg = vehicleRepository.getProductAvgFuel(vehicle.getProductName(), vehicle.getBrand());
+                    String typeAvg = vehicleRepository.getProductAvgFuel(selected.getProductName(), selected.getBrand());
 
                     if (typeAvg != null) {
 
@@ -660,7 +663,7 @@ public class DashboardViewModel extends BaseViewModel {
                         // If several entries share the vehicle's year, the last one wins. With no
                         // match, avgOil stays 0.
                         for (int i = 0; i < avgList.size(); i++) {
-                            if (vehicle.getYear() == avgList.get(i).getYear()) {
+                            if (selected.getYear() == avgList.get(i).getYear()) {
                                 avgOil = Float.valueOf(avgList.get(i).getAvg_com());
                             }
                         }

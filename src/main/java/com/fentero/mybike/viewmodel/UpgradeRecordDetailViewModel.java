@@ -100,11 +100,16 @@ public class UpgradeRecordDetailViewModel extends BaseViewModel {
         long vid = upgradeRecord.getVid();
         long recordDate = CalendarUtil.getInstance().stringToCalendar2(upgradeRecord.getDate()).getTimeInMillis();
         String recordKm = upgradeRecord.getMileage();
+        // A record being edited is not its own neighbour.
         Single<List<UpgradeRecord>> lastRecordDAO = Single.fromCallable(() -> {
-            return upgradeRepository.getRecordLastKm(upgradeRecord.getDate(), vid);
+            List<UpgradeRecord> list = upgradeRepository.getRecordLastKm(upgradeRecord.getDate(), vid);
+            list.removeIf(r -> r.getId() == upgradeRecord.getId());
+            return list;
         });
         Single<List<UpgradeRecord>> nextRecordDAO = Single.fromCallable(() -> {
-            return upgradeRepository.getRecordNextKm(upgradeRecord.getDate(), vid);
+            List<UpgradeRecord> list = upgradeRepository.getRecordNextKm(upgradeRecord.getDate(), vid);
+            list.removeIf(r -> r.getId() == upgradeRecord.getId());
+            return list;
         });
         // The zipper runs on the io thread after both queries finish. It reads the vehicle again
         // to get currentKm, the larger of its two mileage fields. currentKm is used only when

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -130,7 +129,7 @@ public class MainActivity extends BaseActivity {
 
     private void initDrawer() {
         int[] ids = {R.id.main_drawer_account, R.id.main_drawer_oil_record, R.id.main_drawer_fix_record,
-                R.id.main_drawer_wash_record, R.id.main_drawer_common_store, R.id.main_drawer_helper,
+                R.id.main_drawer_wash_record, R.id.main_drawer_upgrade_record, R.id.main_drawer_common_store, R.id.main_drawer_helper,
                 R.id.main_drawer_setting, R.id.main_drawer_report, R.id.main_drawer_feedback, R.id.main_drawer_logout};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this::onDrawerClick);
@@ -151,6 +150,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.main_drawer_wash_record:
                 addFragment(WashRecordFragment.newInstance());
+                break;
+            case R.id.main_drawer_upgrade_record:
+                addFragment(UpgradeRecordFragment.newInstance());
                 break;
             case R.id.main_drawer_common_store:
                 startCommonStore();
@@ -189,7 +191,7 @@ public class MainActivity extends BaseActivity {
      */
     private void showDailyMileageDialog() {
         if (sp.isOpenMileageUpdateDailySwitch() && !vehicles.isEmpty()
-                && !DateUtils.isToday(sp.getShowMileageModifyDailyTime())) {
+                && sp.getShowMileageModifyDailyTime() < CalendarUtil.getInstance().getWithOutTimeCalendar().getTimeInMillis()) {
             sp.setShowMileageModifyDailyTime(System.currentTimeMillis());
             createMileageModifyDialog();
         }
@@ -205,6 +207,7 @@ public class MainActivity extends BaseActivity {
         else if (top instanceof FixRecordFragment) ((FixRecordFragment) top).refresh();
         else if (top instanceof OilRecordFragment) ((OilRecordFragment) top).refresh();
         else if (top instanceof WashRecordFragment) ((WashRecordFragment) top).refresh();
+        else if (top instanceof UpgradeRecordFragment) ((UpgradeRecordFragment) top).refresh();
         else if (top instanceof CommonStoreFragment) ((CommonStoreFragment) top).refresh();
         else if (top instanceof AccountFragment) ((AccountFragment) top).refresh();
         else if (top instanceof AddBikeFragment) ((AddBikeFragment) top).refresh();
@@ -339,6 +342,10 @@ public class MainActivity extends BaseActivity {
 
     public void startAddUpgradeRecord() {
         addFragment(UpgradeRecordDetailFragment.newInstance("upgrade_add"));
+    }
+
+    public void startEditUpgradeRecord(long id) {
+        addFragment(UpgradeRecordDetailFragment.newInstance("upgrade_detail", id));
     }
 
     public void startAddOilRecord() {
