@@ -67,14 +67,14 @@ public class CommonStoreViewModel extends BaseViewModel {
         disposable.add(repository.getStreet(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> streets.postValue(response)));
+                .subscribe(response -> streets.postValue(response), throwable -> NetworkError.error(ba, throwable)));
     }
 
     public void getStore(int id) {
         disposable.add(repository.getStore(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> stores.postValue(response)));
+                .subscribe(response -> stores.postValue(response), throwable -> NetworkError.error(ba, throwable)));
     }
 
     /**
@@ -113,6 +113,8 @@ public class CommonStoreViewModel extends BaseViewModel {
                     // isSuccess(ctx) on the main thread decides the UI signal.
                     if (response.getStatus().equals("S")) {
                         commonStore.setId(Long.parseLong(response.getData()));
+                        // An edit comes back under its own id, so the old row makes way for it.
+                        repository.deleteCommonStoreDao(commonStore.getId());
                         repository.insertCommonStore(commonStore);
                     }
                     return Single.just(response);

@@ -146,7 +146,7 @@ public class InsuranceDetailViewModel extends BaseViewModel {
                                     } else {
                                         Intent intent = new Intent(ba, DueDateAlarmReceiver.class);
                                         intent.putExtra("NAME", vehicleRepository.getVehicleById(param.getVid()).getNikeName());
-                                        intent.putExtra("ID", (param.getVid() + 1000L));
+                                        intent.putExtra("ID", (int) (param.getVid() + 1000L));
                                         intent.putExtra("TYPE", 1);
                                         intent.putExtra("DATE", endDate.getTime());
                                         // The reminder fires one month before the end date, at
@@ -182,7 +182,7 @@ public class InsuranceDetailViewModel extends BaseViewModel {
                                         Date endDate = CalendarUtil.getInstance().stringToCalendar(((InsuranceAllRequest)param).getEndDate()).getTime();
                                         Intent i = new Intent(ba, DueDateAlarmReceiver.class);
                                         i.putExtra("NAME", vehicleRepository.getVehicleById(param.getVid()).getNikeName());
-                                        i.putExtra("ID", (param.getVid() + 3000L));
+                                        i.putExtra("ID", (int) (param.getVid() + 3000L));
                                         i.putExtra("TYPE", 3);
                                         i.putExtra("DATE", endDate.getTime());
                                         Calendar e = CalendarUtil.getInstance().dateToCalendar(endDate);

@@ -172,12 +172,12 @@ public class VehicleDetailViewModel extends BaseViewModel {
                         appendNotification(1, vehicle);
                     }
                     if (openInspection && sp.isOpenInspectionSwitch()) {
-                        appendNotification(2, vehicle);
                         AlarmUtil.cancelReminder(
                                 context,
                                 DueDateAlarmReceiver.class,
                                 (int) vehicle.getId() + 2000
                         );
+                        appendNotification(2, vehicle);
                     }
                     return Single.just(result);
                 })

@@ -68,6 +68,7 @@ public class InboxAdapter extends BaseQuickAdapter<Inbox, BaseViewHolder> {
     public void setArray() {
         data = getData();
         choices_arr = new ArrayList<>();
+        count = 0;
         for (Inbox inbox : data) {
             choices_arr.add(false);
         }
@@ -83,7 +84,7 @@ public class InboxAdapter extends BaseQuickAdapter<Inbox, BaseViewHolder> {
      * row on its next bind.
      */
     public void setChoices(int pos, boolean choices, View view) {
-        choices_arr.set(pos, choices);
+        boolean changed = choices_arr.set(pos, choices) != choices;
 
         if (view != null) {
             if (choices) {
@@ -93,7 +94,7 @@ public class InboxAdapter extends BaseQuickAdapter<Inbox, BaseViewHolder> {
             }
         }
         //選 or 取消選擇的數量
-        if (count <= data.size()) {
+        if (changed && count <= data.size()) {
             if (choices) {
                 count++;
             } else {
@@ -138,6 +139,7 @@ public class InboxAdapter extends BaseQuickAdapter<Inbox, BaseViewHolder> {
                 callback.onCallback(data.get(i).getId());
                 data.remove(i);
                 choices_arr.remove(i);
+                count--;
                 //刪除後自動排版效果
                 notifyItemRemoved(i);
                 // Rebinds the rows after i so their adapter positions match the shortened list.

@@ -186,18 +186,10 @@ public class CustomCommonStoreFragment extends BaseFragment {
 
                     Log.e("EDIT", tag + " / " + editCommonStore.getId());
 
-                    // An edit is done by deleting the old row and inserting a new one that carries
-                    // the same id.
+                    // An edit carries the same id; once the server takes it, the old row is
+                    // replaced by the new one.
                     if (TAG_CUSTOM_STORE_EDIT.equals(tag)) {//編輯常用車行操作-先將原資料複寫上id
                         commonStore.setId(editCommonStore.getId());
-
-                        // Each task gets its own new single-thread executor.
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                viewModel.deleteCommonStoreDao(editCommonStore.getId());
-                            }
-                        });
                     }
 
                     //共通操作
@@ -206,16 +198,8 @@ public class CustomCommonStoreFragment extends BaseFragment {
                     commonStore.setPhone2(phoneEdit2.getText().toString());
                     commonStore.setStoreAddress(addressEdit.getText().toString());
 
-                    //insert設定
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            viewModel.insertCommonStoreDao(commonStore);
-                        }
-                    });
-                    // Navigation happens right after the insert is queued, without waiting for it.
-                    activity.homeFragment();
-                    activity.startCommonStore();
+                    //insert設定: saved on the server, then locally; a true status returns to the list.
+                    viewModel.insertCommonStore(activity, commonStore);
                 }
                 break;
             case R.id.toolbar_del_btn://刪除常用車行資料

@@ -181,7 +181,7 @@ public class InsuranceDetailFragment extends BaseFragment {
                 insuranceCarAccidentLoss.setText(this.insuranceResponse.getHitPrice() + getString(R.string.lab_million));
                 insuranceDriverHurtTitle.setText("3.駕駛人傷害險");
                 insuranceDriverHurt.setText(this.insuranceResponse.getInjuryYear() + "年期\n" +
-                        "傷害醫療 " + this.insuranceResponse.getInjuryDeathPrice() + getString(R.string.lab_million) + "\n" +
+                        "傷害醫療 " + this.insuranceResponse.getInjuryMedicalPrice() + getString(R.string.lab_million) + "\n" +
                         "殘廢死亡 " + this.insuranceResponse.getInjuryDeathPrice() + getString(R.string.lab_million));
                 insuranceThree.setText("體傷或死亡 " + this.insuranceResponse.getThreeDeathPrice() + getString(R.string.lab_million) + "\n" +
                         "意外事故總額 " + this.insuranceResponse.getThreeAccidentPrice() + getString(R.string.lab_million) + "\n" +
