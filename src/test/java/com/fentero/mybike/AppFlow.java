@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.fentero.mybike.stub.server.StandInServer;
@@ -24,10 +25,12 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -97,6 +100,11 @@ public final class AppFlow {
      * provider runs only for the first test of a JVM, so later ones initialise it here.
      */
     public static LoginActivity launchToLogin() throws Exception {
+        // FileProvider keeps each authority's roots for the whole JVM, but every test has a data
+        // directory of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }

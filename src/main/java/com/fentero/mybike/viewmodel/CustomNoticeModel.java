@@ -62,9 +62,11 @@ public class CustomNoticeModel extends BaseViewModel {
         updateNoticeRequest.setCoolers_clean_notice(sp.getInjectionCleanNoticeIndex());
         updateNoticeRequest.setTransmission(sp.getTransmissionIndex());
         updateNoticeRequest.setTransmission_notice(sp.getTransmissionNoticeIndex());
-        updateNoticeRequest.setRear_tire(sp.getBackTireNormalIndex());
-        updateNoticeRequest.setRear_tire_notice(sp.getBackTireNormalNoticeIndex());
-        updateNoticeRequest.setRear_tire_type(sp.getBackTireTypeIndex());
+        // The rear tire pair is the one stored for the stored tire type.
+        int storedTire = sp.getBackTireTypeIndex();
+        updateNoticeRequest.setRear_tire(storedTire == 1 ? sp.getBackTireSemiSlickIndex() : storedTire == 2 ? sp.getBackTireSlickIndex() : sp.getBackTireNormalIndex());
+        updateNoticeRequest.setRear_tire_notice(storedTire == 1 ? sp.getBackTireSemiSlickNoticeIndex() : storedTire == 2 ? sp.getBackTireSlickNoticeIndex() : sp.getBackTireNormalNoticeIndex());
+        updateNoticeRequest.setRear_tire_type(storedTire);
         // Only the selected category overrides the stored values; tireType is parsed only for
         // "back_tire".
         switch (type){

@@ -148,6 +148,11 @@ public class StandInServer {
         return notifications.get(vid);
     }
 
+    /** A bike's maintenance intervals as vehicle/updateNotice stored them; null when none. */
+    public synchronized JsonObject notice(long vid) {
+        return notices.get(vid);
+    }
+
     public synchronized List<JsonObject> customNotices(long vid) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : customNotices.values()) if (n.get("vid").getAsLong() == vid) list.add(n.deepCopy());

@@ -202,19 +202,18 @@ public class CustomNotificationFragment extends BaseFragment{
         // Requires the vehicle list to contain the selected index.
         currentVid = activity.getVehicleList().get(activity.getBikeSelected()).getId();
         customNoticeDataList = new ArrayList<>();
-        // The adapter and its click listener are only created when stored notices exist.
         if(sp.getCustomNotice().length() != 0) {
             List<CustomNoticeData> customNoticeDataList1 = GsonUtil.toNoHeaderList(sp.getCustomNotice(), CustomNoticeData.class);
             for (CustomNoticeData customNoticeData : customNoticeDataList1) {
                 if (customNoticeData.getVid() == currentVid)
                     customNoticeDataList.add(customNoticeData);
             }
-            customNoticeAdapter = new CustomNoticeAdapter(customNoticeDataList, activity);
-            customNoticeListRcv.setAdapter(customNoticeAdapter);
-            // position indexes customNoticeDataList, the same list the adapter shows.
-            customNoticeAdapter.setOnItemClickListener((adapter, view, position) ->
-                    openFragmentPage(AdvancedNotificationFragment.newInstance(customNoticeDataList.get(position)), AdvancedNotificationFragment.class.getSimpleName()));
         }
+        customNoticeAdapter = new CustomNoticeAdapter(customNoticeDataList, activity);
+        customNoticeListRcv.setAdapter(customNoticeAdapter);
+        // position indexes customNoticeDataList, the same list the adapter shows.
+        customNoticeAdapter.setOnItemClickListener((adapter, view, position) ->
+                openFragmentPage(AdvancedNotificationFragment.newInstance(customNoticeDataList.get(position)), AdvancedNotificationFragment.class.getSimpleName()));
         return rootView;
     }
 
