@@ -107,8 +107,9 @@ public class CallStoreFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         toolbarTitle.setText(title);
-        // setupViewModel starts an async load whose UI callback uses activity and adapter. Both
-        // are assigned in initView, which runs straight after on the main thread.
+        // setupViewModel starts an async load whose UI callback uses adapter, assigned in initView,
+        // which runs straight after on the main thread, before that callback can run there.
+        activity = (MainActivity) mActivity;
         setupViewModel();
         initView();
 
