@@ -187,8 +187,7 @@ public class LoginFlowTest {
         LoginActivity again = AppFlow.next(launch, LoginActivity.class);
         assertTrue((again.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         await(() -> io(() -> db.vehicleDao().getVehicles()).isEmpty() && io(() -> db.userDao().getUser()).isEmpty());
-        await(() -> server.account(CELL).token == null);
-        assertFalse(sp.isLogin());
+        await(() -> server.account(CELL).token == null && !sp.isLogin());
         assertTrue(sp.isFormat());
         // Once done for this version, the next start goes straight on.
         launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
