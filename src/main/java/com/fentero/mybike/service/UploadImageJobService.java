@@ -7,6 +7,9 @@ import android.util.Log;
 import com.fentero.mybike.core.base.BaseApplication;
 import com.fentero.mybike.utils.SharedPreferencesUtil;
 import com.fentero.mybike.utils.UploadUtil;
+import com.firebase.jobdispatcher.Constraint;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
@@ -15,6 +18,15 @@ import com.firebase.jobdispatcher.JobService;
  */
 public class UploadImageJobService extends JobService {
     private SharedPreferencesUtil sp;
+
+    /**
+     * Schedules the upload of the images marked for upload, to run once a network is connected.
+     */
+    public static void schedule(Context context) {
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+        dispatcher.mustSchedule(dispatcher.newJobBuilder().setService(UploadImageJobService.class)
+                .setTag("upload-image").setConstraints(Constraint.ON_ANY_NETWORK).build());
+    }
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {

@@ -110,13 +110,17 @@ public class AlarmUtil {
         am.cancel(pendingIntent);
         // This cancels the PendingIntent itself as well as the alarm.
         pendingIntent.cancel();
+        // The 4-argument setReminder gives its intent an action, so that alarm is cancelled too.
+        pendingIntent = PendingIntent.getBroadcast(context, ID, intent.setAction("com.fentero.mybike.alarm.receiver"), PendingIntent.FLAG_IMMUTABLE);
+        am.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
     public static boolean checkAlarmExist(Context context, Class<?> cls, int ID) {
         boolean exist = false;
 
         Intent intent = new Intent(context, cls);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ID, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, ID, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             exist = true;
         }

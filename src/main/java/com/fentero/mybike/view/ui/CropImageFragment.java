@@ -23,6 +23,7 @@ import com.fentero.mybike.core.base.BaseFragment;
 import com.fentero.mybike.repo.AuthRepository;
 import com.fentero.mybike.repo.VehicleRepository;
 import com.fentero.mybike.repo.local.AppDatabase;
+import com.fentero.mybike.service.UploadImageJobService;
 import com.fentero.mybike.utils.FileUtils;
 import com.fentero.mybike.utils.PhotoUtil;
 import com.fentero.mybike.utils.UploadUtil;
@@ -178,7 +179,7 @@ public class CropImageFragment extends BaseFragment {
             }
 
             // When online, the flag is set and the upload is started on a background thread. When
-            // offline, only the flag is set.
+            // offline, the flag is set and the upload job waits for the network.
             if (ba.checkNetworkStatus()) {
                 if (tag.equals(TAG_ACCOUNT)) {//更新使用者大頭貼
                     new Thread(() -> {
@@ -203,6 +204,7 @@ public class CropImageFragment extends BaseFragment {
                             vehicleRepository.setImgUploadById(vid, true);
                         }
                     }
+                    UploadImageJobService.schedule(ba);
                 }).start();
             }
 

@@ -24,6 +24,7 @@ import com.fentero.mybike.core.base.BaseFragment;
 import com.fentero.mybike.repo.AuthRepository;
 import com.fentero.mybike.repo.VehicleRepository;
 import com.fentero.mybike.repo.local.AppDatabase;
+import com.fentero.mybike.service.UploadImageJobService;
 import com.fentero.mybike.utils.CameraUtil;
 import com.fentero.mybike.utils.PhotoUtil;
 import com.fentero.mybike.utils.UploadUtil;
@@ -247,6 +248,7 @@ public class HeadCameraFragment extends BaseFragment {
                         vehicleRepository.setImgUploadById(id, true);
                     }
                 }
+                UploadImageJobService.schedule(fragment.ba);
             }
 
             return true;

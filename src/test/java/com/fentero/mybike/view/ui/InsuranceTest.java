@@ -243,8 +243,8 @@ public class InsuranceTest {
     }
 
     /**
-     * The due-date reminders scheduled for the bike, each {id, trigger time, type}, as
-     * DueDateAlarmReceiver will read them.
+     * The insurance reminders scheduled for the bike (the inspection's aside), each {id, trigger
+     * time, type}, as DueDateAlarmReceiver will read them.
      */
     private void assertReminders(long[]... expected) {
         List<String> want = new ArrayList<>(), got = new ArrayList<>();
@@ -252,7 +252,8 @@ public class InsuranceTest {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(main.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
             ShadowPendingIntent pending = shadowOf(alarm.operation);
             Intent intent = pending.getSavedIntent();
-            if (!DueDateAlarmReceiver.class.getName().equals(intent.getComponent().getClassName())) continue;
+            if (!DueDateAlarmReceiver.class.getName().equals(intent.getComponent().getClassName())
+                    || intent.getIntExtra("TYPE", 0) == 2) continue;
             assertEquals(pending.getRequestCode(), intent.getIntExtra("ID", -1));
             got.add(intent.getIntExtra("ID", -1) + "@" + alarm.getTriggerAtMs() + "#" + intent.getIntExtra("TYPE", 0));
         }
