@@ -13,6 +13,7 @@ import com.fentero.mybike.view.ui.LaunchActivity;
 import com.fentero.mybike.view.ui.LoginActivity;
 import com.fentero.mybike.view.ui.MainActivity;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,14 @@ public class AppStart {
         server.start();
         try {
             AppFlow.createAccount(server, AppFlow.CELL, AppFlow.PWD, "小藍:1200");
+            // The bike's reminder dates, which the app's own sign-up posts with the bike.
+            JsonObject notification = new JsonObject();
+            notification.addProperty("id", 0);
+            notification.addProperty("vid", server.vehicles(AppFlow.CELL).get(0).get("id").getAsLong());
+            notification.addProperty("fix_time", System.currentTimeMillis() + 200L * 24 * 3600 * 1000);
+            notification.addProperty("examine_time", System.currentTimeMillis() + 300L * 24 * 3600 * 1000);
+            notification.addProperty("arbitrary_time", 0);
+            AppFlow.postAs(server, AppFlow.CELL, "vehicle/appendNotification", notification);
             if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
                 FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
             }
