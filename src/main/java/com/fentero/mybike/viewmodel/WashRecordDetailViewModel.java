@@ -91,10 +91,16 @@ public class WashRecordDetailViewModel extends BaseViewModel {
         long recordTime = CalendarUtil.getInstance().stringToCalendar2(r.getDate()).getTimeInMillis();
         String kmText = String.valueOf(r.getKmS());
         // A record being edited is not its own neighbour.
-        Single<List<WashRecord>> lastKmS = Single.fromCallable(() -> washRepository.getRecordLastKm(r.getDate(), vid));
-        lastKmS = lastKmS.doOnSuccess(list -> list.removeIf(w -> w.getId() == r.getId()));
-        Single<List<WashRecord>> nextKmS = Single.fromCallable(() -> washRepository.getRecordNextKm(r.getDate(), vid));
-        nextKmS = nextKmS.doOnSuccess(list -> list.removeIf(w -> w.getId() == r.getId()));
+        Single<List<WashRecord>> lastKmS = Single.fromCallable(() -> {
+            List<WashRecord> list = washRepository.getRecordLastKm(r.getDate(), vid);
+            list.removeIf(w -> w.getId() == r.getId());
+            return list;
+        });
+        Single<List<WashRecord>> nextKmS = Single.fromCallable(() -> {
+            List<WashRecord> list = washRepository.getRecordNextKm(r.getDate(), vid);
+            list.removeIf(w -> w.getId() == r.getId());
+            return list;
+        });
         disposable.add(Single.zip(lastKmS, nextKmS, (lastData, nextData) -> {
                     Vehicle vehicle = vehicleRepository.getVehicleById(r.getVid());
                     // The reference km is the larger of the vehicle's max and recorded km. A
