@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 4: the app's remote calls, made by its view models and repositories, against the running
+ * The app's remote calls, made by its view models and repositories, against the running
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 3: the local database, opened through AppDatabase.getInstance and used through the
+ * The local database, opened through AppDatabase.getInstance and used through the
  * repositories as the view models use them. Room refuses the main thread, so the calls run on a
  * worker thread as the view models' io schedulers do.
  */

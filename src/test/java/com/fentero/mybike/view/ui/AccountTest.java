@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 14: the account screen from the drawer: name and email edited (an empty name and a bad
+ * The account screen from the drawer: name and email edited (an empty name and a bad
  * email refused), a head photo from the gallery cropped, saved and uploaded, another from the
  * camera, and the account deleted, after which its login is refused.
  */

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Issue 25: after a login, a due-date reminder and the monthly report fired through the alarm
+ * After a login, a due-date reminder and the monthly report fired through the alarm
  * manager, and a fuel-price push handed to FCMService, each leave a notification and an inbox
  * message; a head photo saved offline is uploaded once the network is back; logout drops the
  * alarms.

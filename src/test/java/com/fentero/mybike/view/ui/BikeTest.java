@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 15: a bike added from the account screen (refused first with a field left empty), its
+ * A bike added from the account screen (refused first with a field left empty), its
  * detail edited and saved, the first bike deleted with its records, and the last one kept.
  */
 @RunWith(RobolectricTestRunner.class)

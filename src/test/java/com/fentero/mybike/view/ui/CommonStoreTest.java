@@ -50,7 +50,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 21: usual garages added through the street directory and by hand (one refused first),
+ * Usual garages added through the street directory and by hand (one refused first),
  * one edited and one deleted, on the stand-in and locally; the call screen copies the LINE
  * template and starts the dial and navigation intents of the garages left.
  */

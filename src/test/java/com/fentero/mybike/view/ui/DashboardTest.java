@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12: the dashboard of two bikes computed from their refuelling and fix records, a switch of
+ * The dashboard of two bikes computed from their refuelling and fix records, a switch of
  * bike from the title's popup, and the total mileage refused below the records and stored above.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 24: feedback from the drawer, the screen's checks refusing an empty form and a bad email,
+ * Feedback from the drawer, the screen's checks refusing an empty form and a bad email,
  * then two messages sent and held by the stand-in, each closing the screen through its dialog.
  */
 @RunWith(RobolectricTestRunner.class)

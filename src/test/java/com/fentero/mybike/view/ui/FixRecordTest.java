@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 17: a repair record with two picked items and a photo added, viewed and edited; a second
+ * A repair record with two picked items and a photo added, viewed and edited; a second
  * one refused for its mileage, then added from the dashboard's oil-change bar and deleted; the
  * list, the local database, the stand-in and the dashboard agree.
  */

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11: a forgotten password renewed with an SMS code from the login screen, and a password
+ * A forgotten password renewed with an SMS code from the login screen, and a password
  * changed from the account screen; the screen's checks of the code, its age and the passwords.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Issue 22: the tutorial on the first run only, the help pages down to an article, the dashboard's
+ * The tutorial on the first run only, the help pages down to an article, the dashboard's
  * medal opening its article, reminder switches read by the code that uses them, software info and
  * about, and the essay page of the sign-up screen.
  */

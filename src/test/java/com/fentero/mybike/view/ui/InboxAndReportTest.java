@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Issue 13: the inbox (delete, mark all read, a monthly report message opening last month's
+ * The inbox (delete, mark all read, a monthly report message opening last month's
  * report) and the monthly report computed by the stand-in from the records it holds.
  */
 @RunWith(RobolectricTestRunner.class)

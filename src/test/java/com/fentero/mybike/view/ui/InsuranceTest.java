@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 20: a compulsory insurance added from the dashboard (refused first with a required field
+ * A compulsory insurance added from the dashboard (refused first with a required field
  * empty), shown and edited; an all-risk one added, shown and deleted. The stand-in, the bike's due
  * dates and the scheduled reminders follow each step.
  */

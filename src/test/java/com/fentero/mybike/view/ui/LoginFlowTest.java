@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 
 /**
- * Issue 9: the start with its version check, the login's own checks, a login whose sync fills the
+ * The start with its version check, the login's own checks, a login whose sync fills the
  * local database with two bikes' records of every kind, and the ways out: log out, a forced data
  * wipe, and a login on another device.
  */

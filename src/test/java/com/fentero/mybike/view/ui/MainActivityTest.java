@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 8: from the app's start to MainActivity with the first bike's dashboard, each drawer item
+ * From the app's start to MainActivity with the first bike's dashboard, each drawer item
  * opening its screen, and log out back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

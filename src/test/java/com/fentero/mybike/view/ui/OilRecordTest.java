@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * Issue 16: refuelling records typed in and scanned from an e-invoice, a mileage refused, one
+ * Refuelling records typed in and scanned from an e-invoice, a mileage refused, one
  * record edited and one deleted, with the list, the local database and the stand-in agreeing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 10: sign up in three steps from the login screen, through the steps' own views, to the new
+ * Sign up in three steps from the login screen, through the steps' own views, to the new
  * account's dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 23: maintenance intervals (rear tyre type, oil interval refused then saved on leaving)
+ * Maintenance intervals (rear tyre type, oil interval refused then saved on leaving)
  * read by the dashboard, and custom reminders by km and by time added, edited, deleted, capped at
  * three per bike and shown on the dashboard.
  */

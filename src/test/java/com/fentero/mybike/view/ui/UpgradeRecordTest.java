@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 18: an upgrade record with two items and a photo added from the dashboard (refused first
+ * An upgrade record with two items and a photo added from the dashboard (refused first
  * for its empty fields), a second one from the list refused for its mileage and then added, opened
  * from the list, edited and deleted; the list, the local database and the stand-in agree.
  */

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 19: two wash records added (one refused first), one edited and its photo deleted in the
+ * Two wash records added (one refused first), one edited and its photo deleted in the
  * preview, the other deleted, with the list, the local database and the stand-in agreeing.
  */
 @RunWith(RobolectricTestRunner.class)
