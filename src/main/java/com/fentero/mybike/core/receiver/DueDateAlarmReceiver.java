@@ -37,6 +37,7 @@ public class DueDateAlarmReceiver extends BroadcastReceiver {
             Calendar now = cu.getWithOutTimeCalendar();
             Calendar oneMonthLaterDateCalendar = cu.dateToCalendar(new Date(databaseDate));
             oneMonthLaterDateCalendar.add(Calendar.MONTH, 1);
+            oneMonthLaterDateCalendar.set(Calendar.DATE, oneMonthLaterDateCalendar.getActualMaximum(Calendar.DATE));
             // Due date still ahead: the alarm moves to 12:00 on the due date and DATE is left
             // unchanged. This fires the early reminder now.
             if (now.getTimeInMillis() < databaseDate){//設下一次
@@ -125,6 +126,7 @@ public class DueDateAlarmReceiver extends BroadcastReceiver {
         context.startService(intent);
         if (sp.isOpenNotificationSoundSwitch()) {
             MediaPlayer mp = MediaPlayer.create(context, R.raw.scooter_honking);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }
