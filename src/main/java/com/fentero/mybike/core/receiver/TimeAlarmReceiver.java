@@ -35,6 +35,7 @@ public class TimeAlarmReceiver extends BroadcastReceiver {
             BaseApplication.getInstance().setVibrate(500);
             if (sp.isOpenNotificationSoundSwitch()) {
                 MediaPlayer mp = MediaPlayer.create(context, R.raw.scooter_honking);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
             }
             Intent service = new Intent(context, MessageIntentService.class);
