@@ -23,6 +23,7 @@ import com.fentero.mybike.repo.local.dao.UserDao;
 import com.fentero.mybike.repo.local.dao.VehicleDao;
 import com.fentero.mybike.repo.local.dao.WashRecordDao;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -102,12 +103,13 @@ public abstract class AppDatabase extends RoomDatabase {
     };
 
     /**
-     * This builds the same wash table as MIGRATION_2_3. It is a single step from version 1 to
-     * version 3.
+     * This applies the MIGRATION_1_2 changes and builds the same wash table as MIGRATION_2_3. It
+     * is a single step from version 1 to version 3.
      */
     public static final Migration MIGRATION_1_3 = new Migration(1, 3) {
         @Override
         public void migrate(final SupportSQLiteDatabase database) {
+            MIGRATION_1_2.migrate(database);
             database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `wash_record_table` (" +
                             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -273,7 +275,8 @@ public abstract class AppDatabase extends RoomDatabase {
             super.onCreate(db);
             // The insert runs on a separate thread so it stays outside the database open that
             // fired this callback.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     Helper[] helpers = PrePopulateData.populateBankData();
@@ -283,6 +286,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     appDatabase.helperDao().insertAll(helpers);
                 }
             });
+            executor.shutdown();
         }
     }
 }
