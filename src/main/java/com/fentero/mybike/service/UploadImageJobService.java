@@ -36,6 +36,8 @@ public class UploadImageJobService extends JobService {
         // Without network no upload task is started.
         if (app.checkNetworkStatus()){
             new UploadImgTask(jobParameters, app).execute();
+        } else {
+            jobFinished(jobParameters, true);
         }
         // Returning true means work continues on another thread and completion is reported through
         // jobFinished.
