@@ -271,7 +271,7 @@ public class CalendarUtil {
         int month = Integer.valueOf(stringBuilder.substring(3, 5));
         if (month % 2 == 1) {
             //月份加1
-            stringBuilder.replace(3, 5, ArithUtil.add(stringBuilder.substring(3, 5), "1").toString());
+            stringBuilder.replace(3, 5, String.format(Locale.US, "%02d", month + 1));
         }
         return stringBuilder.substring(0, 5);
     }
