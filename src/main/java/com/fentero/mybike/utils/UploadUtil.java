@@ -59,7 +59,7 @@ public class UploadUtil {
                         // Blocks until the server answers. The flag is cleared after any response
                         // and left set on IOException, so a later call tries again.
                         baseResponse = call.execute().body();
-                        Log.d("test", "doInBackground: user image upload status is " + baseResponse.getStatus());
+                        Log.d("test", "doInBackground: user image upload status is " + (baseResponse == null ? null : baseResponse.getStatus()));
                         userRepository.setImgUpdated(false);
                     } catch (IOException e) {
                         Log.e("test", "doInBackground: user image upload fail");
@@ -91,7 +91,7 @@ public class UploadUtil {
                         BaseResponse baseResponse = null;
                         try {
                             baseResponse = call.execute().body();
-                            Log.d("test", "doInBackground: vehicle image upload status is " + baseResponse.getStatus());
+                            Log.d("test", "doInBackground: vehicle image upload status is " + (baseResponse == null ? null : baseResponse.getStatus()));
                             // Cleared per vehicle, so a failed vehicle stays pending while the
                             // others are marked done.
                             vehicleRepository.setImgUploadById(Id, false);
