@@ -84,7 +84,7 @@ public class CustomNoticeProgressAdapter extends BaseQuickAdapter<CustomNoticeDa
                     helper.setText(R.id.dashboard_progress_bar_lab, String.format(format_km, value_f));
 
                     //目前里程超過app推薦
-                    if (value < 0) {
+                    if (value_f < 0) {
                         ((TextView) helper.getView(R.id.dashboard_progress_bar_lab)).setTextColor(Color.RED);
                         ((TextView) helper.getView(R.id.dashboard_progress_bar_lab)).setText("已經行駛超過建議里程，請多加留意");
                     }
