@@ -47,6 +47,10 @@ public class FixRecordDetailAdapter extends BaseQuickAdapter<FixDetail, BaseView
             RecyclerView.LayoutParams ll = (RecyclerView.LayoutParams) helper.getView(R.id.item_layout).getLayoutParams();
             ll.setMargins(0, DisplayUtil.convertDpToPx(context, space), 0, DisplayUtil.convertDpToPx(context, space_bottom));
             helper.getView(R.id.item_layout).setLayoutParams(ll);
+        } else {
+            RecyclerView.LayoutParams ll = (RecyclerView.LayoutParams) helper.getView(R.id.item_layout).getLayoutParams();
+            ll.setMargins(0, 0, 0, 0);
+            helper.getView(R.id.item_layout).setLayoutParams(ll);
         }
     }
 }
