@@ -46,6 +46,10 @@ public class UpgradeRecordDetailAdapter extends BaseQuickAdapter<UpgradeDetail, 
             RecyclerView.LayoutParams layout = (RecyclerView.LayoutParams) helper.getView(R.id.item_layout).getLayoutParams();
             layout.setMargins(0, DisplayUtil.convertDpToPx(context, 14), 0, DisplayUtil.convertDpToPx(context, 8));
             helper.getView(R.id.item_layout).setLayoutParams(layout);
+        } else {
+            RecyclerView.LayoutParams layout = (RecyclerView.LayoutParams) helper.getView(R.id.item_layout).getLayoutParams();
+            layout.setMargins(0, 0, 0, 0);
+            helper.getView(R.id.item_layout).setLayoutParams(layout);
         }
     }
 }
