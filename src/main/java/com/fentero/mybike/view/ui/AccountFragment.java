@@ -127,7 +127,7 @@ public class AccountFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(AccountViewModel.class);
         // A missing value becomes an empty string, and a missing or unknown key changes nothing.
         // Nickname has no row, so only the title is refreshed.
-        viewModel.getModifyReturn().observe(this, map -> {
+        viewModel.getModifyReturn().observe(getViewLifecycleOwner(), map -> {
             String key = map.get("key");
             String value = map.get("value")!=null?map.get("value"):"";
 
@@ -150,7 +150,7 @@ public class AccountFragment extends BaseFragment {
                     break;
             }
         });
-        viewModel.getShowLoading().observe(this, observable->{
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), observable->{
             if(observable.isShow()) showLoadingDialog(observable.getContent());
             else dismissLoadingDialog();
         });
