@@ -221,6 +221,12 @@ public class AddCommonStoreFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * Must run before initView. The observers are registered here, and initView then issues the
      * getStreet/getStore request whose result they receive. Only the street and store steps
@@ -232,8 +238,9 @@ public class AddCommonStoreFragment extends BaseFragment {
         Log.e("viewModel", viewModel + " ");
         final ArrayList<String> list = new ArrayList<>();
         if (addressType.equals(TAG_STORE_ADD_STREET)) {
-            viewModel.getStreets().observe(this, response -> {
+            viewModel.getStreets().observe(getViewLifecycleOwner(), response -> {
                 Log.e("streets", response.getStreets().size() + " ");
+                list.clear();
                 streetList = new ArrayList<>();
                 for (int i = 0; i < response.getStreets().size(); i++) {
                     list.add(response.getStreets().get(i).getName());
@@ -242,7 +249,7 @@ public class AddCommonStoreFragment extends BaseFragment {
                 adapter.bindDataSource(list);
             });
         } else if (addressType.equals(TAG_STORE_ADD_STORE)) {
-            viewModel.getStores().observe(this, response -> {
+            viewModel.getStores().observe(getViewLifecycleOwner(), response -> {
                 Log.e("streets", response.getStores().size() + " ");
                 List<CommonStore> list1 = new ArrayList<>();
                 for (int i = 0; i < response.getStores().size(); i++) {
@@ -261,7 +268,7 @@ public class AddCommonStoreFragment extends BaseFragment {
 
         // Only a true status navigates away. A false value leaves the screen and any loading
         // dialog as they are.
-        viewModel.getApiStatus().observe(this, b -> {
+        viewModel.getApiStatus().observe(getViewLifecycleOwner(), b -> {
             if (b) {
                 dismissLoadingDialog();
                 activity.homeFragment();
