@@ -102,7 +102,7 @@ public class AddFixItemFragment extends BaseFragment {
     if (bundle != null) {
       // -1 means nothing was picked in advance.
       position = bundle.getInt(KEY_POSITION, -1);
-      type = bundle.getString("type");
+      type = bundle.getString("type", "");
 
       // 新增自定義項目
       if (bundle.getStringArray(KEY_ITEMS) != null)
