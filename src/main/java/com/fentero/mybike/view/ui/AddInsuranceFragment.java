@@ -410,7 +410,11 @@ public class AddInsuranceFragment extends BaseFragment{
             case R.id.toolbar_check_btn:
                 if(isFastClick()){
                     if(checkData()){
-                        viewModel.updateInsurance(activity, getRequest());
+                        try {
+                            viewModel.updateInsurance(activity, getRequest());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "保險金額格式錯誤", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }
                 break;

@@ -101,6 +101,10 @@ public class InsuranceTest {
         click(form.findViewById(R.id.toolbar_check_btn));
         assertEquals("保險項目總保險費為必填欄位", ShadowToast.getTextOfLatestToast());
         assertNull(server.insurance(vid, 1));
+        type(form, R.id.insurance_total_price_edit, "3000000000");
+        click(form.findViewById(R.id.toolbar_check_btn));
+        assertEquals("保險金額格式錯誤", ShadowToast.getTextOfLatestToast());
+        assertNull(server.insurance(vid, 1));
         type(form, R.id.insurance_total_price_edit, "1200");
         save(form);
 
