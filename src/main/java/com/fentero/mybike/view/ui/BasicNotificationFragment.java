@@ -185,6 +185,7 @@ public class BasicNotificationFragment extends BaseFragment {
         toolbarLeftBtn.setOnClickListener(view -> {
             // The click only counts when isFastClick() returns true.
             if (isFastClick()) {
+                hasChange = false;
                 switch (type) {
                     case "oil":
                         // Any difference from the values loaded in onCreate marks the screen as
