@@ -42,6 +42,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -122,13 +123,17 @@ public class CallStoreFragment extends BaseFragment {
 
         // The DAO read stays off the main thread. Its result is applied through runOnUiThread
         // because views may only be changed on the UI thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 commonStores = viewModel.getCommonStoreDao();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (addStoreLab == null) {
+                            return;
+                        }
                         // An empty list shows the "add store" prompt instead of the list.
                         if(commonStores.size() !=0){
                             addStoreLab.setVisibility(View.GONE);
@@ -140,6 +145,7 @@ public class CallStoreFragment extends BaseFragment {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private void initView() {
@@ -281,7 +287,7 @@ public class CallStoreFragment extends BaseFragment {
                 }
                 break;
             // Each tab switch replaces the texts and redraws the collapsed layout and icon.
-            // isExpand keeps its value.
+            // isExpand is reset to match.
             case R.id.maintenance_lab:
                 maintenanceLab.setSelected(true);
                 helpLab.setSelected(false);
@@ -311,6 +317,7 @@ public class CallStoreFragment extends BaseFragment {
                         "上午/下午\n\n" +
                         "5.是否需要代步車\n" +
                         "是/否\n");
+                isExpand = false;
                 imgExpand.setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_more_yellow));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.convertDpToPx(activity, 130));
                 layoutParams.setMargins(0, DisplayUtil.convertDpToPx(activity, 15), 0, 0);
@@ -343,6 +350,7 @@ public class CallStoreFragment extends BaseFragment {
                         "3.救援地點拍照：\n" +
                         "車位置（含車牌）×2/門牌×1\n" +
                         "（若沒有門牌，請截google街景圖）\n");
+                isExpand = false;
                 imgExpand.setImageDrawable(getResources().getDrawable(R.drawable.ic_expand_more_yellow));
                 LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.convertDpToPx(activity, 130));
                 llParams.setMargins(0, DisplayUtil.convertDpToPx(activity, 15), 0, 0);
