@@ -142,7 +142,7 @@ public class CropImageFragment extends BaseFragment {
             case R.id.toolbar_check_btn://確認裁剪圖片
                 showLoadingDialog("相片處理中，請等待...");
                 // Cropping runs asynchronously. The loading dialog is closed in saveCallback, or
-                // in its onError on failure.
+                // in the onError of cropCallback or saveCallback on failure.
                 cropImg.crop(uri).execute(cropCallback);
                 break;
         }
@@ -161,7 +161,10 @@ public class CropImageFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(Throwable e) { }
+        public void onError(Throwable e) {
+            Toast.makeText(mActivity, "相片處理錯誤", Toast.LENGTH_LONG).show();
+            dismissLoadingDialog();
+        }
     };
 
     private SaveCallback saveCallback = new SaveCallback() {
@@ -173,7 +176,11 @@ public class CropImageFragment extends BaseFragment {
                 // An IOException is only printed, and the upload flags are still set.
                 outputBitmap = PhotoUtil.getSmallBitmap(file.getAbsolutePath(), 300, 300);
                 BufferedSink sink = Okio.buffer(Okio.sink(file));
-                sink.write(PhotoUtil.bitmap2ByteArray(outputBitmap)).close();
+                try {
+                    sink.write(PhotoUtil.bitmap2ByteArray(outputBitmap));
+                } finally {
+                    sink.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
