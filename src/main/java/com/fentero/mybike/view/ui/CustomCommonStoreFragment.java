@@ -26,6 +26,7 @@ import com.fentero.mybike.core.base.BaseFragment;
 import com.fentero.mybike.models.tables.CommonStore;
 import com.fentero.mybike.viewmodel.CommonStoreViewModel;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -66,6 +67,7 @@ public class CustomCommonStoreFragment extends BaseFragment {
 
     private MainActivity activity;
     private CommonStore editCommonStore;
+    private boolean storeLoaded = false;
 
     private String tag = "";
     /**
@@ -151,7 +153,8 @@ public class CustomCommonStoreFragment extends BaseFragment {
 
         // The record is loaded only for the edit tag with a real id; -1 means none.
         if (id != -1 && TAG_CUSTOM_STORE_EDIT.equals(tag)) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     // The query runs on a worker thread, and the fields are filled back on the UI
@@ -160,14 +163,19 @@ public class CustomCommonStoreFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (storeEdit == null) {
+                                return;
+                            }
                             storeEdit.setText(editCommonStore.getStoreName());
                             phoneEdit1.setText(editCommonStore.getPhone());
                             phoneEdit2.setText(editCommonStore.getPhone2());
                             addressEdit.setText(editCommonStore.getStoreAddress());
+                            storeLoaded = true;
                         }
                     });
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -203,7 +211,7 @@ public class CustomCommonStoreFragment extends BaseFragment {
                 }
                 break;
             case R.id.toolbar_del_btn://刪除常用車行資料
-                if (isFastClick()) viewModel.deleteCommonStore(activity, editCommonStore);
+                if (isFastClick() && storeLoaded) viewModel.deleteCommonStore(activity, editCommonStore);
                 break;
         }
     }
