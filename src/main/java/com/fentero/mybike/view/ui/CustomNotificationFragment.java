@@ -199,8 +199,10 @@ public class CustomNotificationFragment extends BaseFragment{
         customNoticeListRcv = rootView.findViewById(R.id.custom_notification_rcv);
         customNoticeListRcv.setHasFixedSize(true);
         customNoticeListRcv.setLayoutManager(new LinearLayoutManager(activity));
-        // Requires the vehicle list to contain the selected index.
-        currentVid = activity.getVehicleList().get(activity.getBikeSelected()).getId();
+        // Taken only when the vehicle list is not empty, as in initView.
+        if (activity.getVehicleList().size() > 0) {
+            currentVid = activity.getVehicleList().get(activity.getBikeSelected()).getId();
+        }
         customNoticeDataList = new ArrayList<>();
         if(sp.getCustomNotice().length() != 0) {
             List<CustomNoticeData> customNoticeDataList1 = GsonUtil.toNoHeaderList(sp.getCustomNotice(), CustomNoticeData.class);
