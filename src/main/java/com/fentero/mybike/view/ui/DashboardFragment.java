@@ -301,14 +301,14 @@ public class DashboardFragment extends BaseFragment {
     viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity))
         .get(DashboardViewModel.class);
     // Replaces the whole price list on each emission, then redraws the price for the stored index.
-    viewModel.getGases().observe(this, response -> {
+    viewModel.getGases().observe(getViewLifecycleOwner(), response -> {
       gases.clear();
       gases.addAll(response);
       setDashboardOilData();
     });
     // Keys read here without a null check (FUEL_COLOR, LAST_FUEL, VOLUME_COLOR, MEDAL) must always
     // be present, or unboxing throws.
-    viewModel.getDashboardInfo().observe(this, response -> {
+    viewModel.getDashboardInfo().observe(getViewLifecycleOwner(), response -> {
       // Assumes the vehicle list is non-empty and the selected index is in range.
       MainActivity.currentNickName = activity.getVehicleList().get(activity.getBikeSelected())
           .getNikeName();
@@ -393,7 +393,9 @@ public class DashboardFragment extends BaseFragment {
                   setShouldPush(data);
                 } else if (value < cycle) {
                   //當提醒間隔小於自己所設定的期限，將可以推播變true
-                  AlarmUtil.cancelReminder(ba, TimeAlarmReceiver.class, 1);
+                  if (!anyPushedToday(customNoticeList)) {
+                    AlarmUtil.cancelReminder(ba, TimeAlarmReceiver.class, 1);
+                  }
                   data.setShouldPush(true);
                   setShouldPush(data);
                 }
@@ -794,7 +796,7 @@ public class DashboardFragment extends BaseFragment {
           DrawableUtil.changeDrawableColor(toolbarNotifyPoint, Color.parseColor("#c55664"));
           toolbarNotifyPoint.setVisibility(View.VISIBLE);
           if (sp.isOpenNotificationSoundSwitch()) {
-            MediaPlayer.create(getContext(), R.raw.scooter_honking).start();
+            playHorn(getContext());
           }
         } else {
           toolbarNotifyPoint.setVisibility(View.GONE);
@@ -807,7 +809,7 @@ public class DashboardFragment extends BaseFragment {
         dashboardMileageLab.setText(String.valueOf(km));
       }
     });
-    viewModel.getMsgCount().observe(this, response -> {
+    viewModel.getMsgCount().observe(getViewLifecycleOwner(), response -> {
       // Vibrates and shows the hint only for a positive count.
       if (response > 0) {
         ba.setVibrate(200);
@@ -815,7 +817,7 @@ public class DashboardFragment extends BaseFragment {
         createHintDialog("訊息通知", content);
       }
     });
-    viewModel.getShowLoading().observe(this, response -> {
+    viewModel.getShowLoading().observe(getViewLifecycleOwner(), response -> {
       if (response.isShow()) {
         activity.showLoadingDialog(response.getContent());
       } else {
@@ -935,11 +937,13 @@ public class DashboardFragment extends BaseFragment {
         break;
       case R.id.dashboard_medal_img:
         //第一級勳章導引至油耗知識，否則導引到如何取得勳章
-        if (isFastClick() && dashboardMedalLab.getText().toString()
-            .equals(getString(R.string.lab_medal1))) {
-          activity.startSubHelper("油耗知識", 0);
-        } else {
-          activity.startSubHelper("如何獲得省油大王獎牌", 0);
+        if (isFastClick()) {
+          if (dashboardMedalLab.getText().toString()
+              .equals(getString(R.string.lab_medal1))) {
+            activity.startSubHelper("油耗知識", 0);
+          } else {
+            activity.startSubHelper("如何獲得省油大王獎牌", 0);
+          }
         }
         break;
       //fab按鈕
@@ -1210,9 +1214,10 @@ public class DashboardFragment extends BaseFragment {
     Glide.with(this).load(R.drawable.ic_arrow_up).into(toolbarArrowImg);
     bikeWindow = new ExpandPopupWindow(activity);
     View contentView = initBikeListView();
-    //顯示內容高度為：(機車數量 + 1) *　行高度
+    //顯示內容高度為：(機車數量 + 新增列) *　行高度
     int hideContentHeight =
-        DisplayUtil.convertDpToPx(activity, 60) * (activity.getVehicleList().size() + 1);
+        DisplayUtil.convertDpToPx(activity, 60) * (activity.getVehicleList().size()
+            + (activity.getVehicleList().size() < 4 ? 1 : 0));
     bikeWindow.setContentView(contentView);
     bikeWindow.setFocusable(true);
     // 60 dp per row, plus one for the footer. Example: 3 bikes is 240 dp.
@@ -1366,8 +1371,24 @@ public class DashboardFragment extends BaseFragment {
     msgIntent.putExtra("CONTENT", content);
     c.startService(msgIntent);
     if (sp.isOpenNotificationSoundSwitch()) {
-      MediaPlayer.create(c, R.raw.scooter_honking).start();
+      playHorn(c);
     }
+  }
+
+  private void playHorn(Context c) {
+    MediaPlayer player = MediaPlayer.create(c, R.raw.scooter_honking);
+    player.setOnCompletionListener(MediaPlayer::release);
+    player.start();
+  }
+
+  private boolean anyPushedToday(List<CustomNoticeData> list) {
+    String today = getDate(Calendar.getInstance().getTimeInMillis());
+    for (CustomNoticeData n : list) {
+      if (today.equals(n.getLastPushDate())) {
+        return true;
+      }
+    }
+    return false;
   }
 
   //將自訂提醒的推播狀態存回設定
