@@ -116,7 +116,7 @@ public class DatePickerDialog extends BaseDialogFragment {
             // java.util.Calendar months are 0-based and CalendarView months are 1-based, hence the
             // +1.
             setDateTitle(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
-            calendarPicker.setRange(minY, minM, minD, 2050, maxM, maxD);
+            calendarPicker.setRange(minY, minM, minD, maxY, maxM, maxD);
             calendarPicker.scrollToCalendar(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DATE));
         }
         calendarPicker.setOnMonthChangeListener(monthChangeListener);
@@ -148,28 +148,28 @@ public class DatePickerDialog extends BaseDialogFragment {
                     return;
                 }
             } else if (s.length() <= 3 && timeType == ROC_TYPE) {
-                // These lines overwrite the bounds from setMin/setMax, and the new values stay for
-                // later clicks. With a current year of 2024 they become 113 and -11 (1900 - 1911).
-                maxY = Calendar.getInstance().get(Calendar.YEAR);
-                minY = 1900;
+                // These lines copy the bounds from setMin/setMax as ROC years for this click only.
+                // With setMax(today) in 2024 they become 113 and -11 (1900 - 1911).
+                int rocMaxY = maxY;
+                int rocMinY = minY;
                 if (s.isEmpty()) {
                     Toast.makeText(getContext(), "輸入年份無效", Toast.LENGTH_LONG).show();
                     return;
                 }
                 year = Integer.valueOf(s);
 
-                maxY = maxY - 1911;
-                minY = minY - 1911;
-                if (year > maxY || year < minY) {
+                rocMaxY = rocMaxY - 1911;
+                rocMinY = rocMinY - 1911;
+                if (year > rocMaxY || year < rocMinY) {
                     Toast.makeText(getContext(), "輸入年份無效", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (year == maxY && (position + 1) > maxM) {
+                if (year == rocMaxY && (position + 1) > maxM) {
                     Toast.makeText(getContext(), "選擇月份無效", Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                if (year == minY && (position + 1) < minM) {
+                if (year == rocMinY && (position + 1) < minM) {
                     Toast.makeText(getContext(), "選擇月份無效", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -208,10 +208,9 @@ public class DatePickerDialog extends BaseDialogFragment {
     }
 
     /**
-     * Until setMax or setMin runs, the range is 1900-12-31 through December 31 of the current
-     * year.
+     * Until setMax or setMin runs, the range is 1900-12-31 through 2050-12-31.
      */
-    private int maxY = Calendar.getInstance().get(Calendar.YEAR);
+    private int maxY = 2050;
     private int maxM = 12;
     private int maxD = 31;
     private int minY = 1900;
