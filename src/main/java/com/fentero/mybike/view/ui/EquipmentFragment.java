@@ -127,7 +127,7 @@ public class EquipmentFragment extends BaseFragment {
 
         // Each response replaces the cache for the current type. Later views then read the cache
         // instead of requesting again.
-        viewModel.getEquipments().observe(this, response -> {
+        viewModel.getEquipments().observe(getViewLifecycleOwner(), response -> {
             equipmentList = new ArrayList<>();
             equipmentList = response.getEquipments();
             if (type.equals(TYPE_FIX)) {
