@@ -55,13 +55,13 @@ public class FeedbackFragment extends BaseFragment {
 
     private void setViewModel() {
         viewModel = ViewModelProviders.of(this).get(FeedbackViewModel.class);
-        viewModel.getApiStatus().observe(this, isSuccess -> {
+        viewModel.getApiStatus().observe(getViewLifecycleOwner(), isSuccess -> {
             if (isSuccess) {
                 // Shown only on a true status; a false status changes nothing on screen.
                 createSendDialog("信件已送出", "非常感謝您的意見與回饋，\n您的支持是我們成長的動力！", R.drawable.ic_sms_send);
             }
         });
-        viewModel.getShowLoading().observe(this, showLoadingBean -> {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), showLoadingBean -> {
             if (showLoadingBean.isShow())
                 showLoadingDialog(showLoadingBean.getContent());
             else
