@@ -230,7 +230,7 @@ public class FixRecordCenterModifyFragment extends BaseFragment {
                 // Opens the picker only if none is already shown, so a double tap does not stack
                 // dialogs. The latest allowed date is today. The parent fragment gets the result
                 // under REQUEST_CODE. Without a parent, nothing is shown.
-                if (getFragmentManager().findFragmentByTag(DatePickerDialog.class.getSimpleName()) == null) {
+                if (activity.getSupportFragmentManager().findFragmentByTag(DatePickerDialog.class.getSimpleName()) == null) {
                     DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(1);
                     datePickerDialog.setMax(calendarUtil.getWithOutTimeCalendar());
                     datePickerDialog.setDateTime(calendar);
@@ -252,7 +252,7 @@ public class FixRecordCenterModifyFragment extends BaseFragment {
                 ArrayList<String> list = new ArrayList<>();
                 list.add("選擇常用車行");
                 list.add("自訂輸入車行");
-                if (getFragmentManager().findFragmentByTag(ListDialog.class.getSimpleName()) == null) {
+                if (activity.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getSimpleName()) == null) {
                     createListDialog(list, "輸入車行方式", new SelectTypeCallback());
                 }
                 break;
@@ -311,7 +311,7 @@ public class FixRecordCenterModifyFragment extends BaseFragment {
                 fixRecordStoreEdit.requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Forces the keyboard open so the store name can be typed at once.
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } else {
                 fixRecordAddress.setEnabled(false);
                 ArrayList<String> list = new ArrayList<>();
@@ -374,13 +374,17 @@ public class FixRecordCenterModifyFragment extends BaseFragment {
 
     // Keeps the mileage input to at most 6 integer digits and one decimal place
     private class MileageTextListener implements TextWatcher {
+
+        private int editStart;
+        private int editCount;
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            editStart = start;
+            editCount = count;
         }
 
         @Override
@@ -393,7 +397,8 @@ public class FixRecordCenterModifyFragment extends BaseFragment {
             // Without a dot, only one character is dropped per change, e.g. "1234567" becomes
             // "123456". A longer pasted value loses just its last character.
             if (s.length() > 6 && index == -1) {
-                s.delete(s.length() - 1, s.length());
+                int end = editCount > 0 ? editStart + editCount : s.length();
+                s.delete(end - 1, end);
             } else {
                 // Strips one leading zero, e.g. "05" becomes "5". A lone "0" is kept.
                 if (str.startsWith("0") && str.length() > 1) {
@@ -408,8 +413,9 @@ public class FixRecordCenterModifyFragment extends BaseFragment {
                 if (s.toString().isEmpty()) {
                     s.insert(0, "0");
                 }
-                // index comes from the text before the zero fixes above. With it, one decimal
+                // index is taken again after the zero fixes above. With it, one decimal
                 // place is kept, e.g. "12.34" becomes "12.3".
+                index = s.toString().indexOf(".");
                 if (index > 0) {
                     if (s.length() - 1 - index > 1) {
                         s.delete(s.length() - 1, s.length());
