@@ -59,6 +59,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -292,12 +293,14 @@ public class FixRecordDetailFragment extends BaseFragment {
 
         // commonStores is filled on a background thread and stays an empty list until that
         // finishes.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 commonStores = viewModel.getCommonStoreDao();
             }
         });
+        executor.shutdown();
     }
 
     private void initView() {
@@ -613,12 +616,14 @@ public class FixRecordDetailFragment extends BaseFragment {
             // The camera was given EXTRA_OUTPUT, so data carries no image and is not read here.
             // The photo is read back from the createFixRecordFile(0) file the request pointed at.
             // cameraUri keeps the Uri handed to the camera, not the one compressImg returns. If
-            // compression throws, uri stays null.
+            // compression throws, cameraUri is cleared and no image is shown.
             Uri uri = null;
             try {
                 uri = viewModel.compressImg(activity,PhotoUtil.createFixRecordFile(0));
             } catch (Exception e) {
                 e.printStackTrace();
+                cameraUri = null;
+                return;
             }
             GlideApp.with(activity).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(fixRecordImg);
             fixRecordAddImg.setVisibility(View.GONE);
@@ -626,13 +631,14 @@ public class FixRecordDetailFragment extends BaseFragment {
         }else if (requestCode == IMG_REQUEST_CODE && resultCode == RESULT_OK){
 
             // A gallery pick is copied and compressed, and cameraUri switches to the copy. If that
-            // throws, cameraUri becomes null.
+            // throws, cameraUri is left as it was and no image is shown.
             Uri uri = null;
             try {
                 Uri selectImgUri = data.getData();
                 uri = viewModel.copyAndCompressImg(activity,selectImgUri);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             cameraUri = uri;
             GlideApp.with(activity).load(cameraUri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(fixRecordImg);
