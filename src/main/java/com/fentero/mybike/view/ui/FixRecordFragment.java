@@ -114,7 +114,7 @@ public class FixRecordFragment extends BaseFragment {
     private void setupViewModel(){
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(FixRecordViewModel.class);
 
-        viewModel.getRecords().observe(this, list -> {
+        viewModel.getRecords().observe(getViewLifecycleOwner(), list -> {
             adapter.replaceData(list);
             // The first record fills the "last" fields, so the list is expected to be ordered
             // newest first. An empty list shows "-".
