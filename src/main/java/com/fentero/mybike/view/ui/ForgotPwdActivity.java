@@ -120,7 +120,7 @@ public class ForgotPwdActivity extends BaseActivity {
         } else if(TAG_FORGOT.equals(tag)){
             toolbarTitle.setText(forgotTitle);
             forgotPwdCantReceive.getPaint().setAntiAlias(true);//抗锯齿
-            forgotPwdCantReceive.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            forgotPwdCantReceive.getPaint().setFlags(forgotPwdCantReceive.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             if(setReciprocalView()) {
                 createAuthCodeDialog();
             }
