@@ -82,7 +82,7 @@ public class HelperFragment extends BaseFragment {
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(HelperViewModel.class);
-        viewModel.getHelpers().observe(this, new Observer<List<HelperGroup>>() {
+        viewModel.getHelpers().observe(getViewLifecycleOwner(), new Observer<List<HelperGroup>>() {
             @Override
             public void onChanged(List<HelperGroup> helperGroups) {
                 // A null list means nothing is loaded yet, so another load is requested instead of
