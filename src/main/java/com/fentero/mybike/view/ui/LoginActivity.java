@@ -101,8 +101,8 @@ public class LoginActivity extends BaseActivity {
 
     private void initView() {
         loginForgotPwd.getPaint().setAntiAlias(true);
-        // setFlags replaces all paint flags, including the anti-alias flag set on the line above.
-        loginForgotPwd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // setFlags keeps the existing paint flags, including the anti-alias flag set on the line above.
+        loginForgotPwd.getPaint().setFlags(loginForgotPwd.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void initFCM(){
