@@ -92,7 +92,7 @@ public class NotifyFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity))
                 .get(NotifyInboxViewModel.class);
 
-        viewModel.getInboxs().observe(this, messageList -> {
+        viewModel.getInboxs().observe(getViewLifecycleOwner(), messageList -> {
             // setArray runs after replaceData so it works on the new list.
             adapter.replaceData(messageList);
             adapter.setArray();
