@@ -595,6 +595,7 @@ public class OilRecordDetailFragment extends BaseFragment {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (currentMileageLab == null || lastTimeDateLab == null) return;
                     currentMileageLab.setText(km);
                     lastTimeDateLab.setText(date);
                 }
@@ -803,6 +804,9 @@ public class OilRecordDetailFragment extends BaseFragment {
 
     private class MileageTextListener implements TextWatcher {
 
+        private int editStart;
+        private int editCount;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -810,7 +814,8 @@ public class OilRecordDetailFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            editStart = start;
+            editCount = count;
         }
 
         @Override
@@ -823,7 +828,8 @@ public class OilRecordDetailFragment extends BaseFragment {
             // Mileage without a decimal point is capped at six digits: typing a seventh digit, as
             // in "1234567", drops it again to give "123456".
             if (editable.length() > 6 && decimal_poi == -1) {
-                editable.delete(editable.length() - 1, editable.length());
+                int end = editCount > 0 ? editStart + editCount : editable.length();
+                editable.delete(end - 1, end);
             } else {
                 // Normalisation: one leading zero is removed ("05" becomes "5", while a lone "0"
                 // stays), a leading point gains a zero (".5" becomes "0.5") and an empty field
@@ -839,6 +845,7 @@ public class OilRecordDetailFragment extends BaseFragment {
                 }
                 // Only one digit may follow the point, so "12.34" is cut back to "12.3". Each pass
                 // removes a single trailing character.
+                decimal_poi = editable.toString().indexOf(".");
                 if (decimal_poi > 0) {
                     if (editable.length() - 1 - decimal_poi > 1) {
                         editable.delete(editable.length() - 1, editable.length());
