@@ -99,9 +99,10 @@ public class OilRecordFragment extends BaseFragment {
     private void setViewModel() {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity))
                 .get(OilRecordDetailViewModel.class);
-        viewModel.getRecords().observe(this, oilRecords -> {
-            // Reverses the delivered list in place, so the adapter shows the last delivered record
-            // first.
+        viewModel.getRecords().observe(getViewLifecycleOwner(), oilRecords -> {
+            // Reverses a copy of the delivered list, so the adapter shows the last delivered
+            // record first.
+            oilRecords = new ArrayList<>(oilRecords);
             Collections.reverse(oilRecords);
             adapter.replaceData(oilRecords);
         });
