@@ -229,7 +229,7 @@ public class StatisticalReportFragment extends BaseFragment {
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(ReportViewModel.class);
-        viewModel.getReport().observe(this, response -> {
+        viewModel.getReport().observe(getViewLifecycleOwner(), response -> {
             // Missing or empty money totals show "-". Per-category amounts fall back to "0"
             // instead.
             reportContentTotalAmount.setText(
@@ -310,7 +310,7 @@ public class StatisticalReportFragment extends BaseFragment {
                 reportDataSecondGroup.reportGroupIndex.setCompoundDrawables(goodImg, null, null, null);
             }
         });
-        viewModel.getShowLoading().observe(this, showLoadingBean -> {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), showLoadingBean -> {
             if (showLoadingBean.isShow()) {
                 showLoadingDialog(showLoadingBean.getContent());
             } else {
