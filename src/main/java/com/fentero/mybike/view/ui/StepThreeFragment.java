@@ -115,12 +115,17 @@ public class StepThreeFragment extends BaseFragment {
 
     private class MileageTextListener implements TextWatcher {
 
+        private int editStart;
+        private int editCount;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            editStart = start;
+            editCount = count;
         }
 
         @Override
@@ -130,14 +135,15 @@ public class StepThreeFragment extends BaseFragment {
             step3Mileage.removeTextChangedListener(this);
 
             String virginNum = s.toString();
-            // pointIndex is taken before any edit and is not recomputed after a leading zero is
-            // removed.
+            // pointIndex is taken before any edit and is recomputed before the decimals are
+            // trimmed.
             int pointIndex = s.toString().indexOf(".");
 
             // Without a point the cap is six characters: typing a seventh into "123456" drops the
-            // last character, wherever the new one went. With a point this cap does not apply.
+            // newly typed character. With a point this cap does not apply.
             if (s.length() > 6 && pointIndex == -1) {
-                s.delete(s.length() - 1, s.length());
+                int end = editCount > 0 ? editStart + editCount : s.length();
+                s.delete(end - 1, end);
 
             } else {
                 // "05" becomes "5". "0.5" briefly becomes ".5", which the next step turns back
@@ -157,6 +163,7 @@ public class StepThreeFragment extends BaseFragment {
                 }
 
                 // Keeps one digit after the point: "12.34" becomes "12.3".
+                pointIndex = s.toString().indexOf(".");
                 if (pointIndex > 0) {
                     if ((s.length() - 1 - pointIndex) > 1) {
                         s.delete(s.length() - 1, s.length());

@@ -114,6 +114,9 @@ public class RegisteredActivityTest {
         assertEquals("125 c.c.", text(reg, R.id.step3_cc));
         click(reg.findViewById(R.id.step3_license_plate_date));
         click(dialog(reg, "DatePickerDialog").findViewById(R.id.date_confirm_btn));
+        type(reg, R.id.step3_mileage, "150000");
+        ((EditText) reg.findViewById(R.id.step3_mileage)).getText().insert(0, "9");
+        assertEquals("150000", text(reg, R.id.step3_mileage));
         type(reg, R.id.step3_mileage, "1500");
         click(reg.findViewById(R.id.step3_confirm));
 
