@@ -63,15 +63,15 @@ public class StoreModifyDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // Every "-" is removed before splitting, so the "-" written for an empty field comes
+            // A line that is exactly "-" is read as empty, so the "-" written for an empty field comes
             // back as empty text. For example, "-\nRoad 5" gives store "" and address "Road 5".
             // Lines after the second are ignored.
-            String[] contents = arguments.getString(KEY_CONTENT, "").replace("-", "").split("\n");
+            String[] contents = arguments.getString(KEY_CONTENT, "").split("\n");
             if (contents.length > 0) {
-                store = contents[0];
+                store = "-".equals(contents[0]) ? "" : contents[0];
             }
             if (contents.length > 1) {
-                address = contents[1];
+                address = "-".equals(contents[1]) ? "" : contents[1];
             }
         }
     }

@@ -271,6 +271,13 @@ public class BikeTest {
         click(rowView(0));
         await(() -> top(main) instanceof VehicleDetailFragment && "阿明車行\n台北市中山北路一段1號".equals(
                 ((TextView) view(R.id.bike_detail_group_8).findViewById(R.id.modify_group_value)).getText().toString()));
+        click(view(R.id.bike_detail_group_8).findViewById(R.id.modify_group_btn));
+        ((EditText) dialog("StoreModifyDialog").findViewById(R.id.dialog_store_modify_address)).setText("台北市中山北路一段1-1號");
+        click(dialog("StoreModifyDialog").findViewById(R.id.dialog_modify_confirm_btn));
+        click(view(R.id.bike_detail_group_8).findViewById(R.id.modify_group_btn));
+        store = dialog("StoreModifyDialog");
+        assertEquals("台北市中山北路一段1-1號", ((EditText) store.findViewById(R.id.dialog_store_modify_address)).getText().toString());
+        click(store.findViewById(R.id.dialog_modify_confirm_btn));
         click(view(R.id.bike_detail_modify_nickname));
         View modify = dialog("ModifyDialog");
         ((EditText) modify.findViewById(R.id.dialog_modify_content)).setText("小白白");
