@@ -97,7 +97,7 @@ public class SubHelperFragment extends BaseFragment {
 
         // The observer uses adapter, which initView creates only after this call. initView must
         // therefore stay in onCreateView, ahead of any delivered data.
-        viewModel.getSubHelpers().observe(this, subHelpers -> {
+        viewModel.getSubHelpers().observe(getViewLifecycleOwner(), subHelpers -> {
             adapter.replaceData(subHelpers);
         });
     }
