@@ -186,7 +186,7 @@ public class UpgradeRecordCenterModifyFragment extends BaseFragment {
             case R.id.upgrade_record_date_value:
                 // The label text is parsed back, so the picker opens on the date currently shown.
                 Calendar calendar = calendarUtil.stringToCalendar2(upgradeRecordDateValue.getText().toString());
-                if (getFragmentManager().findFragmentByTag(DatePickerDialog.class.getSimpleName()) == null) {
+                if (activity.getSupportFragmentManager().findFragmentByTag(DatePickerDialog.class.getSimpleName()) == null) {
                     DatePickerDialog dialog = DatePickerDialog.newInstance(1);
                     // Today without time is the upper bound, so future dates cannot be picked.
                     dialog.setMax(calendarUtil.getWithOutTimeCalendar());
@@ -218,7 +218,7 @@ public class UpgradeRecordCenterModifyFragment extends BaseFragment {
                 ArrayList<String> itemList = new ArrayList<>();
                 itemList.add("選擇常用車行");
                 itemList.add("自訂輸入車行");
-                if (getFragmentManager().findFragmentByTag(ListDialog.class.getSimpleName()) == null) {
+                if (activity.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getSimpleName()) == null) {
                     createListDialog(itemList, "輸入車行方式", new SelectTypeCallback());
                 }
                 break;
@@ -263,7 +263,7 @@ public class UpgradeRecordCenterModifyFragment extends BaseFragment {
                 upgradeRecordAddress.setEnabled(true);
                 upgradeRecordStoreEdit.requestFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } else {
                 upgradeRecordAddress.setEnabled(false);
                 ArrayList<String> list = new ArrayList<>();
@@ -290,6 +290,9 @@ public class UpgradeRecordCenterModifyFragment extends BaseFragment {
 
     // Keeps the mileage input to six digits without a decimal point, or one decimal place.
     private class MileageTextListener implements TextWatcher {
+
+        private int editStart;
+        private int editCount;
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -297,7 +300,8 @@ public class UpgradeRecordCenterModifyFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            editStart = start;
+            editCount = count;
         }
 
         @Override
@@ -309,7 +313,8 @@ public class UpgradeRecordCenterModifyFragment extends BaseFragment {
             int position = s.toString().indexOf(".");
             // Without a decimal point, a seventh digit is dropped: "1234567" becomes "123456".
             if (s.length() > 6 && position == -1) {
-                s.delete(s.length() - 1, s.length());
+                int end = editCount > 0 ? editStart + editCount : s.length();
+                s.delete(end - 1, end);
             } else {
                 // Strips a leading zero: "05" becomes "5". "0.5" briefly becomes ".5" and the next
                 // step restores "0.5".
@@ -325,8 +330,9 @@ public class UpgradeRecordCenterModifyFragment extends BaseFragment {
                     s.insert(0, "0");
                 }
 
-                // "position" comes from the text before the edits above. Past one decimal place,
+                // "position" is taken again after the edits above. Past one decimal place,
                 // the last character is dropped: "12.34" becomes "12.3".
+                position = s.toString().indexOf(".");
                 if (position > 0) {
                     if (s.length() - 1 - position > 1) {
                         s.delete(s.length() - 1, s.length());
