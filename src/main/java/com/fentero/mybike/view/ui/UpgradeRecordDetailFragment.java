@@ -55,6 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -236,7 +237,7 @@ public class UpgradeRecordDetailFragment extends BaseFragment {
     private void setupViewModel() {
 
         viewModel = ViewModelProviders.of(UpgradeRecordDetailFragment.this, Injection.provideViewModelFactory(mActivity)).get(UpgradeRecordDetailViewModel.class);
-        viewModel.getApiStatus().observe(UpgradeRecordDetailFragment.this, isSuccess -> {
+        viewModel.getApiStatus().observe(getViewLifecycleOwner(), isSuccess -> {
             // After a successful save or delete, the selected vehicle is refreshed. The rating
             // dialog is offered if the score prompt has not been shown yet. Then this screen is
             // popped.
@@ -250,7 +251,7 @@ public class UpgradeRecordDetailFragment extends BaseFragment {
             }
         });
 
-        viewModel.getRecordDetail().observe(UpgradeRecordDetailFragment.this, data -> {
+        viewModel.getRecordDetail().observe(getViewLifecycleOwner(), data -> {
             // Only the detail-mode load posts here. It replaces the shared details list and fills
             // the detail child fragment.
             recordDetail = data;
@@ -270,7 +271,7 @@ public class UpgradeRecordDetailFragment extends BaseFragment {
                 }
             }
         });
-        viewModel.getShowLoading().observe(UpgradeRecordDetailFragment.this, isShow -> {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), isShow -> {
             if (isShow.isShow()) {
                 showLoadingDialog(isShow.getContent());
             } else {
@@ -279,12 +280,14 @@ public class UpgradeRecordDetailFragment extends BaseFragment {
         });
         // Stores load on a background thread, so commonStores stays the empty list until that
         // finishes.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService storeExecutor = Executors.newSingleThreadExecutor();
+        storeExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 commonStores = viewModel.getCommonStoreDao();
             }
         });
+        storeExecutor.shutdown();
     }
 
     private void initView() {
@@ -645,13 +648,17 @@ public class UpgradeRecordDetailFragment extends BaseFragment {
         } else if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             // cameraUri keeps the capture URI set before launch. Only the displayed image comes
-            // from the compressed result. If compression throws, uri stays null and the add icon
-            // is still hidden.
+            // from the compressed result. If compression throws, cameraUri is cleared and the add
+            // icon is shown again.
             Uri uri = null;
             try {
                 uri = viewModel.compressImg(activity, PhotoUtil.createUpgradeRecordFile(0));
             } catch (Exception e) {
                 e.printStackTrace();
+                cameraUri = null;
+                upgradeRecordAddImg.setVisibility(View.VISIBLE);
+                Toast.makeText(activity, "圖片處理失敗", Toast.LENGTH_SHORT).show();
+                return;
             }
             GlideApp.with(activity).load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(upgradeRecordImg);
             upgradeRecordAddImg.setVisibility(View.GONE);
@@ -664,6 +671,9 @@ public class UpgradeRecordDetailFragment extends BaseFragment {
                 cameraUri = viewModel.copyAndCompressImg(activity, data.getData());
             } catch (Exception e) {
                 e.printStackTrace();
+                upgradeRecordAddImg.setVisibility(View.VISIBLE);
+                Toast.makeText(activity, "圖片處理失敗", Toast.LENGTH_SHORT).show();
+                return;
             }
             GlideApp.with(activity).load(cameraUri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(upgradeRecordImg);
             upgradeRecordAddImg.setVisibility(View.GONE);
