@@ -91,7 +91,7 @@ public class UpgradeRecordFragment extends BaseFragment {
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(UpgradeRecordViewModel.class);
-        viewModel.getRecords().observe(this, list -> {
+        viewModel.getRecords().observe(getViewLifecycleOwner(), list -> {
             adapter.replaceData(list);
             // The list comes newest first, so its first record is the latest one.
             if (list.size() > 0) {
