@@ -616,6 +616,7 @@ public class VehicleDetailFragment extends BaseFragment {
                 getFragmentManager().popBackStack();
             });
         });
+        alertDialog.setOnCancelListener(dialogInterface -> isBack = false);
         alertDialog.show();
     }
 
