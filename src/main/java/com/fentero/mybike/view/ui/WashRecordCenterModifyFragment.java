@@ -261,7 +261,7 @@ public class WashRecordCenterModifyFragment extends BaseFragment {
                 // fragment under REQUEST_CODE.
                 Calendar cal = calendarUtil.stringToCalendar2(washRecordDateValue.getText().toString());
                 // The tag lookup stops a second dialog from opening on repeated taps.
-                if (getFragmentManager().findFragmentByTag(DatePickerDialog.class.getSimpleName()) == null) {
+                if (activity.getSupportFragmentManager().findFragmentByTag(DatePickerDialog.class.getSimpleName()) == null) {
                     DatePickerDialog dialog = DatePickerDialog.newInstance(1);
                     dialog.setMax(calendarUtil.getWithOutTimeCalendar());
                     dialog.setDateTime(cal);
@@ -289,7 +289,7 @@ public class WashRecordCenterModifyFragment extends BaseFragment {
                 ArrayList<String> list = new ArrayList<>();
                 list.add("選擇常用車行");
                 list.add("自訂輸入車行");
-                if (getFragmentManager().findFragmentByTag(ListDialog.class.getSimpleName()) == null) {
+                if (activity.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getSimpleName()) == null) {
                     createListDialog(list, "輸入車行方式", new SelectTypeCallback());
                 }
                 break;
@@ -298,6 +298,9 @@ public class WashRecordCenterModifyFragment extends BaseFragment {
 
     // limits mileage input to 6 integer digits and one decimal place
     private class MileageTextListener implements TextWatcher {
+        private int editStart;
+        private int editCount;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -305,7 +308,8 @@ public class WashRecordCenterModifyFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            editStart = start;
+            editCount = count;
         }
 
         @Override
@@ -315,14 +319,15 @@ public class WashRecordCenterModifyFragment extends BaseFragment {
             // reattaches it.
             washRecordMileageEdit.removeTextChangedListener(this);
             final String str = s.toString();
-            // dotPos is taken from the text as it was before any edit in this pass, and the checks
-            // below use that value.
-            final int dotPos = s.toString().indexOf(".");
+            // dotPos is taken from the text as it was before any edit in this pass, and is taken
+            // again before the decimals are trimmed.
+            int dotPos = s.toString().indexOf(".");
 
-            // With no dot, more than 6 characters loses the last one, so "1234567" becomes
+            // With no dot, more than 6 characters loses the one just typed, so "1234567" becomes
             // "123456".
             if (s.length() > 6 && dotPos == -1) {
-                s.delete(s.length() - 1, s.length());
+                int end = editCount > 0 ? editStart + editCount : s.length();
+                s.delete(end - 1, end);
             } else {
                 // A leading zero is dropped only when more characters follow. For "0.5" this gives
                 // ".5", and the next check puts the zero back, so the result is "0.5". "05"
@@ -340,6 +345,7 @@ public class WashRecordCenterModifyFragment extends BaseFragment {
                 // Only one decimal digit is kept. For "12.34", length 5 minus 1 minus dotPos 2
                 // gives 2, which is more than 1, so the last character goes and "12.3" remains.
                 // Each pass trims one character.
+                dotPos = s.toString().indexOf(".");
                 if (dotPos > 0) {
                     final int CanInputDigits = 1;
                     if (s.length() - 1 - dotPos > CanInputDigits) {
@@ -450,7 +456,7 @@ public class WashRecordCenterModifyFragment extends BaseFragment {
                 washRecordStoreEdit.requestFocus();
 
                 InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } else {
                 washRecordAddressEdit.setEnabled(false);
 
