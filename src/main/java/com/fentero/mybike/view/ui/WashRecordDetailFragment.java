@@ -51,6 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -216,7 +217,7 @@ public class WashRecordDetailFragment extends BaseFragment {
         // Only a true status is acted on: reload the selected vehicle, close the loading dialog,
         // open the Play Store dialog unless sp.isShowScore() is true, then leave this screen. A
         // false value changes nothing here.
-        viewModel.getApiStatus().observe(this, isSuccess -> {
+        viewModel.getApiStatus().observe(getViewLifecycleOwner(), isSuccess -> {
             if (isSuccess) {
                 activity.reGetSelectedVehicle();
                 dismissLoadingDialog();
@@ -227,7 +228,7 @@ public class WashRecordDetailFragment extends BaseFragment {
             }
         });
 
-        viewModel.getRecordDetail().observe(this, washRecord -> {
+        viewModel.getRecordDetail().observe(getViewLifecycleOwner(), washRecord -> {
             record = washRecord;
             showDetailData();
 
@@ -253,7 +254,7 @@ public class WashRecordDetailFragment extends BaseFragment {
                 }
             }
         });
-        viewModel.getShowLoading().observe(this, bean -> {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), bean -> {
             if (bean.isShow()) {
                 showLoadingDialog(bean.getContent());
             }
@@ -264,12 +265,14 @@ public class WashRecordDetailFragment extends BaseFragment {
 
         // The store list is fetched off the main thread and swapped in whole when done. Until then
         // commonStores is the empty list the field starts with.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 commonStores = viewModel.getCommonStoreDao();
             }
         });
+        executor.shutdown();
     }
 
     private void initView() {
@@ -447,7 +450,7 @@ public class WashRecordDetailFragment extends BaseFragment {
             rRecord.setKmS(fragment.washRecordMileageEdit.getText()
                                                          .toString());
             // Integer.valueOf throws on empty or non-numeric text. checkData runs before this is
-            // reached and only rejects empty text.
+            // reached and rejects text that is empty or not an int.
             rRecord.setAmount(Integer.valueOf(fragment.washRecordAmountEdit.getText()
                                                                            .toString()));
             rRecord.setStoreAddress(fragment.washRecordAddressEdit.getText()
@@ -482,10 +485,12 @@ public class WashRecordDetailFragment extends BaseFragment {
         else if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri uri = null;
             try {
-                // If compression throws, uri stays null and that null is what Glide is given.
+                // If compression throws, a message is shown and the photo is left as it was.
                 uri = viewModel.compressImg(activity, PhotoUtil.createWashRecordFile(0L));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "圖片處理失敗", Toast.LENGTH_LONG).show();
+                return;
             }
 
             GlideApp.with(activity)
@@ -498,11 +503,13 @@ public class WashRecordDetailFragment extends BaseFragment {
         else if (requestCode == IMG_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Uri uri = null;
             try {
-                // The picked image is copied and compressed. On failure uri stays null and
-                // cameraUri becomes null as well.
+                // The picked image is copied and compressed. On failure a message is shown and
+                // cameraUri is left as it was.
                 uri = viewModel.copyAndCompressImg(activity, data.getData());
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "圖片處理失敗", Toast.LENGTH_LONG).show();
+                return;
             }
             cameraUri = uri;
             GlideApp.with(activity)
@@ -532,6 +539,10 @@ public class WashRecordDetailFragment extends BaseFragment {
                                              .isEmpty()) {
                 str += num + "." + "總價欄位為必填";
             }
+            else if (!isInt(fragment.washRecordAmountEdit.getText()
+                                                         .toString())) {
+                str += num + "." + "總價欄位格式錯誤";
+            }
             if (str.isEmpty()) {
                 return true;
             }
@@ -540,6 +551,15 @@ public class WashRecordDetailFragment extends BaseFragment {
         }
         // Without the modify child there is nothing to check, so the result is false.
         return false;
+    }
+
+    private boolean isInt(String text) {
+        try {
+            Integer.parseInt(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override

@@ -106,6 +106,9 @@ public class WashRecordTest {
         click(view(R.id.toolbar_check_btn));
         assertEquals("1. 目前里程欄位為必填\n2.總價欄位為必填", dismissMessage());
         type(R.id.wash_record_mileage_edit, "1250");
+        type(R.id.wash_record_amount_edit, "150.5");
+        click(view(R.id.toolbar_check_btn));
+        assertEquals("1.總價欄位格式錯誤", dismissMessage());
         type(R.id.wash_record_amount_edit, "150");
         click(view(R.id.wash_record_type_waxing));
         click(view(R.id.select_store_view));
