@@ -122,7 +122,7 @@ public class WashRecordFragment extends BaseFragment {
 
         Log.e("viewModel", viewModel.toString() + " ");
 
-        viewModel.getRecords().observe(this, washRecords -> {
+        viewModel.getRecords().observe(getViewLifecycleOwner(), washRecords -> {
 
             adapter.replaceData(washRecords);
 
