@@ -317,6 +317,7 @@ public class DashboardViewModel extends BaseViewModel {
                     // The chosen figure is written back, so the next load starts from at least
                     // this value.
                     vehicleRepository.setMaxKmById(vid,String.valueOf(currentKm));
+                    vehicle = vehicleRepository.getVehicleById(vid);
                     Log.e("LOG", "currentKm" + currentKm);
 
 
@@ -374,6 +375,7 @@ public class DashboardViewModel extends BaseViewModel {
                             // call happens on the io thread, and a failure aborts the whole
                             // dashboard load.
                             updateInspectionDate(vehicle, getInspectionLab(vehicle.getBirth(), true));
+                            vehicle = vehicleRepository.getVehicleById(vid);
 
                             String inspectionLab = getInspectionLab(vehicle.getBirth(), false);
                             long time = calendarUtil.stringToCalendar(inspectionLab.replace("/", "-")).getTimeInMillis();
@@ -700,7 +702,7 @@ public class DashboardViewModel extends BaseViewModel {
                         // This weights the latest figure at 80% and the lifetime average at 20%,
                         // then takes the ratio to the reference as a percentage. Latest 32,
                         // lifetime 30 and reference 30 give 31.6 / 30, about 105.3.
-                        float medalNumber = ArithUtil.div(String.valueOf(0.8 * lastAvgOil + 0.2 * totalAvgOil), String.valueOf(avgOil), 4).floatValue() * 100;
+                        float medalNumber = avgOil == 0 ? 0 : ArithUtil.div(String.valueOf(0.8 * lastAvgOil + 0.2 * totalAvgOil), String.valueOf(avgOil), 4).floatValue() * 100;
                         // Score bands are: above 108 gives 3, above 102 gives 2, above 90 gives 1,
                         // otherwise 0. The example above scores 2.
                         index_3 = medalNumber > 108 ? 3 : medalNumber > 102 ? 2 : medalNumber > 90 ? 1 : 0;
