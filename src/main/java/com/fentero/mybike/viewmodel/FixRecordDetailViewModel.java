@@ -419,6 +419,7 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                     // local file, the url is non-empty and the network is up. A non-2xx reply is
                     // skipped silently.
                     if (!PhotoUtil.isFixRecordImgExist(fid) && url != null && !url.isEmpty()) {
+                        try {
                         if (ba.checkNetworkStatus()) {
                             Response<ResponseBody> imgResponse = fixRepository.downloadFixImage(url).execute();
                             if (imgResponse.isSuccessful()) {
@@ -440,6 +441,9 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                     // The stream is flushed before closing; the finally block
                                     // closes both streams even when copying fails.
                                     outputStream.flush();
+                                } catch (IOException e) {
+                                    file.delete();
+                                    throw e;
                                 } finally {
                                     if (null != inputStream) {
                                         inputStream.close();
@@ -450,6 +454,9 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                     }
                                 }
                             }
+                        }
+                        } catch (IOException e) {
+                            Crashlytics.logException(e);
                         }
                     }
                     return Single.just(resp);
@@ -481,9 +488,6 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                 // delete fix record from database
                                 long fid = fixRecord.getId();
                                 fixRepository.deleteRecord(fid);
-                                // This runs after the local delete, so the item queries no longer
-                                // see the removed record.
-                                updateNotificationWithVid(fixRecord.getVid());
 
                                 Log.e("LOG", "isLastRecord" + isLastRecord);
 
@@ -506,16 +510,23 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                     Vehicle vehicleDao = vehicleRepository.getVehicleById(fixRecord.getVid());
                                     List<FixRecordResponse> list = GsonUtil.toNoHeaderList(CryptoUtil.decrypt(respBody.getData()), FixRecordResponse.class);
 
-                                    // Only oil, injection, transmission, normal back-tire mileage
-                                    // and the back-tire flag are cleared before the replay. The
-                                    // semi-slick and slick mileages keep their values.
+                                    // All item mileages and the item flags are cleared before the
+                                    // replay.
                                     vehicleDao.setOilChangeFixKm(0);
+                                    vehicleDao.setOilChangeFixKmS("0");
                                     vehicleDao.setIsSetOilChangeFix(false);
                                     vehicleDao.setInjectionCleanFixKm(0);
+                                    vehicleDao.setInjectionCleanFixKmS("0");
                                     vehicleDao.setIsSetInjectionCleanFix(false);
                                     vehicleDao.setTransmissionFixKm(0);
+                                    vehicleDao.setTransmissionFixKmS("0");
                                     vehicleDao.setIsSetTransmissionFix(false);
                                     vehicleDao.setBackTireNormalFixKm(0);
+                                    vehicleDao.setBackTireNormalFixKmS("0");
+                                    vehicleDao.setBackTireSemiSlickFixKm(0);
+                                    vehicleDao.setBackTireSemiSlickFixKmS("0");
+                                    vehicleDao.setBackTireSlickFixKm(0);
+                                    vehicleDao.setBackTireSlickFixKmS("0");
                                     vehicleDao.setIsSetBackTireFix(false);
 
                                     // Server records are replayed in list order, so for each item
@@ -571,6 +582,9 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                     }
                                     vehicleRepository.updateVehicleDB(vehicleDao);
                                 }
+                                // This runs after the local delete, so the item queries no longer
+                                // see the removed record.
+                                updateNotificationWithVid(fixRecord.getVid());
                             }
 
                             return Single.just(resp);
@@ -607,9 +621,10 @@ public class FixRecordDetailViewModel extends BaseViewModel {
                                 fixRepository.deleteRecord(fixRecord.getId());
                                 // insert fix record into database
                                 long fid = Long.parseLong(resp.getData());
-                                // A photo is uploaded only when no local photo file exists for the
-                                // old id. Otherwise the url already in fixRecord is kept.
-                                if (!PhotoUtil.isFixRecordImgExist(fixRecord.getId())) {
+                                // A photo is uploaded when no local photo file exists for the old
+                                // id or a new photo is pending. Otherwise the url already in
+                                // fixRecord is kept.
+                                if (!PhotoUtil.isFixRecordImgExist(fixRecord.getId()) || PhotoUtil.isFixRecordImgExist(0L)) {
                                     fileUpload(PhotoUtil.isFixRecordImgExist(0L), fixRecord, fid);
                                 }
 
@@ -1036,14 +1051,14 @@ public class FixRecordDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * No error consumer is given, so a failure goes to the RxJavaPlugins global error handler.
+     * A failure is logged.
      */
     public void getEquipments(int type){
         disposable.add(
                 fixRepository.getEquipment(type)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((resp)-> equipments.postValue(resp)));
+                    .subscribe((resp)-> equipments.postValue(resp), Crashlytics::logException));
     }
 
 }
