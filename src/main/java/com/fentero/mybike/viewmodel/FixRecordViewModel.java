@@ -42,7 +42,7 @@ public class FixRecordViewModel extends BaseViewModel {
                         .subscribe(recordsData -> {
                             // Each call replaces the whole list held by records.
                             records.postValue(recordsData);
-                                }
+                                }, Throwable::printStackTrace
                         )
         );
     }
