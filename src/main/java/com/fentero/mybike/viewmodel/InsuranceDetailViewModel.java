@@ -270,11 +270,13 @@ public class InsuranceDetailViewModel extends BaseViewModel {
         }
         // check response
         BaseResponse baseResponse = response.body();
-        // The local row is updated only when the server status is "S". Otherwise the method still
-        // returns normally, and updateInsurance reports success.
+        // The local row is updated only when the server status is "S". Otherwise ServerException
+        // is thrown, and updateInsurance reports failure.
         if (baseResponse != null && baseResponse.getStatus().equals("S")) {
             // 儲存在手機端資料庫
             vehicleRepository.updateNotifyData(notifyData);
+        } else {
+            throw new ServerException(baseResponse != null ? baseResponse.getMessage() : "");
         }
     }
 
