@@ -198,6 +198,7 @@ public class LoginViewModel extends BaseViewModel {
                         // notices. Any ServerException or parse error thrown here ends the whole
                         // flatMap in the error consumer. The tables cleared above then keep only
                         // what was inserted before the throw, and sp.setLogin is not called.
+                        customNoticeDataList.clear();
                         for (UserInfoResponse.VehiclesBean vehicle : userInfoResponse.getVehicles()) {
                             insertVehicleData(vehicle);
                         }
@@ -270,8 +271,8 @@ public class LoginViewModel extends BaseViewModel {
                 byte[] fileReader = new byte[4096];
 
                 inputStream = response.body().byteStream();
-                // FileOutputStream creates the file or truncates an existing one, so a download
-                // that stops partway leaves a partial image in place.
+                // FileOutputStream creates the file or truncates an existing one. A download that
+                // stops partway deletes the partial image.
                 outputStream = new FileOutputStream(file);
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -282,6 +283,9 @@ public class LoginViewModel extends BaseViewModel {
                 }
 
                 outputStream.flush();
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -518,8 +522,8 @@ public class LoginViewModel extends BaseViewModel {
 
         if (response.isSuccessful()) {
             BaseResponse baseResponse = response.body();
-            Log.e("AAAAAAA",""+CryptoUtil.decrypt(baseResponse.getData()));
             if (baseResponse != null && baseResponse.getStatus().equals("S")) {
+                Log.e("AAAAAAA",""+CryptoUtil.decrypt(baseResponse.getData()));
                 List<UpgradeRecordResponse> responseList = GsonUtil.toNoHeaderList(CryptoUtil.decrypt(baseResponse.getData()), UpgradeRecordResponse.class);
                 UpgradeRecord upgradeRecord;
                 UpgradeDetail detail;
