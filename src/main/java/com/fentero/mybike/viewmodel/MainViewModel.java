@@ -309,9 +309,12 @@ public class MainViewModel extends BaseViewModel {
                         sp.setBackTirePush(false);
                     } else {
                         mileageUpdateStatus.postValue(false);
-                        // The dialog shows the larger of the two record mileages, which is the
-                        // lowest total that would be accepted.
-                        MessageDialog.newInstance("發生錯誤", "當前總里程不能低於\n油耗及保修記錄中的最大里程數 " + ((fixRecordKM > oilRecordKM) ? fixRecordKM : oilRecordKM) + " Km").show(((MainActivity) context).getSupportFragmentManager(), MessageDialog.class.getSimpleName());
+                        // When the total was refused as too low, the dialog shows the larger of
+                        // the two record mileages, which is the lowest total that would be accepted.
+                        float limitKm = (fixRecordKM > oilRecordKM) ? fixRecordKM : oilRecordKM;
+                        if (Float.parseFloat(request.getMileage()) < limitKm) {
+                            MessageDialog.newInstance("發生錯誤", "當前總里程不能低於\n油耗及保修記錄中的最大里程數 " + limitKm + " Km").show(((MainActivity) context).getSupportFragmentManager(), MessageDialog.class.getSimpleName());
+                        }
                     }
                     fixRecordKM = 0;
                     oilRecordKM = 0;
