@@ -118,7 +118,7 @@ public class OilRecordDetailViewModel extends BaseViewModel {
                 (lastKmOilRecordList, nextKmOilRecordList, avgFuel) -> {
                     Vehicle vehicle = vehicleRepository.getVehicleById(vid);
                     // Both vehicle fields must parse as floats. A parse error ends in the error
-                    // consumer, with no message shown.
+                    // consumer, which shows the error.
                     currentKm = Math.max(Float.parseFloat(vehicle.getMaxKmS()), Float.parseFloat(vehicle.getRecordKm()));
                     float averageFuel = 0;
                     if (avgFuel.equals("25.50")) {
@@ -303,6 +303,7 @@ public class OilRecordDetailViewModel extends BaseViewModel {
                 }, throwable -> {
                     Crashlytics.logException(throwable);
                     throwable.printStackTrace();
+                    NetworkError.error(context, throwable);
 
                     lastRecordKm = "";
                     nextRecordKm = "";
@@ -593,7 +594,7 @@ public class OilRecordDetailViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(oilRecord1 -> {
                     this.oilRecord.postValue(oilRecord1);
-                }));
+                }, Throwable::printStackTrace));
     }
 
     /**
