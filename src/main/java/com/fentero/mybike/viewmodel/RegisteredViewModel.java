@@ -104,7 +104,7 @@ public class RegisteredViewModel extends BaseViewModel {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(res -> { }, Throwable::printStackTrace));
     }
 
     public void getBrandList() {
@@ -242,6 +242,8 @@ public class RegisteredViewModel extends BaseViewModel {
                                        sp.setVCode("");
 
                                        callUserInfo(mContext, request.getCell(), userData);
+                                   } else {
+                                       setShowLoading(false, "");
                                    }
 
                                }
