@@ -91,7 +91,7 @@ public class ScannerViewModel extends BaseViewModel {
                     public void run() throws Exception {
                     }
                 })
-                .retry()
+                .retry(3)
                 .subscribe(new Consumer<VoiceDetailResponse>() {
                                @Override
                                public void accept(VoiceDetailResponse response) throws Exception {
