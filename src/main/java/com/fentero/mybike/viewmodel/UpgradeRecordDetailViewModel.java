@@ -307,6 +307,7 @@ public class UpgradeRecordDetailViewModel extends BaseViewModel {
                     // Downloads only when no local image exists for this id, the URL is non-empty
                     // and the network is up. Otherwise the cached file or no image is used.
                     if(!PhotoUtil.isUpgradeRecordImgExist(recordId) && url != null && !url.isEmpty() && ba.checkNetworkStatus()) {
+                        try {
                         Response<ResponseBody> response = upgradeRepository.downloadUpgradeImage(url).execute();
                         if (response.isSuccessful()) {
                             File upgradeImg = PhotoUtil.createUpgradeRecordFile(recordId);
@@ -314,8 +315,8 @@ public class UpgradeRecordDetailViewModel extends BaseViewModel {
                             OutputStream outputStream = null;
 
                             // The image is copied in 4096-byte chunks. Both streams are closed in
-                            // finally even if a read or write throws. Any exception skips posting
-                            // recordDetail and is only logged.
+                            // finally even if a read or write throws. A failed download deletes the
+                            // partial file, is logged, and recordDetail is still posted.
                             try {
                                 byte[] fileReader = new byte[4096];
 
@@ -332,6 +333,9 @@ public class UpgradeRecordDetailViewModel extends BaseViewModel {
                                 }
 
                                 outputStream.flush();
+                            } catch (IOException e) {
+                                upgradeImg.delete();
+                                throw e;
                             } finally {
                                 if (inputStream != null) {
                                     inputStream.close();
@@ -342,6 +346,9 @@ public class UpgradeRecordDetailViewModel extends BaseViewModel {
                                 }
 
                             }
+                        }
+                        } catch (IOException e) {
+                            Crashlytics.logException(e);
                         }
                     }
 
@@ -395,9 +402,9 @@ public class UpgradeRecordDetailViewModel extends BaseViewModel {
                         // record is inserted again with its details.
                         long recordId = record.getId();
                         upgradeRepository.deleteRecord(recordId);
-                        // The image is uploaded only when this record has no local image file yet.
-                        // The staging file 0 decides whether an image part is sent.
-                        if (!PhotoUtil.isUpgradeRecordImgExist(record.getId())) {
+                        // The image is uploaded when this record has no local image file yet or a
+                        // new image is staged. The staging file 0 decides whether an image part is sent.
+                        if (!PhotoUtil.isUpgradeRecordImgExist(record.getId()) || PhotoUtil.isUpgradeRecordImgExist(0)) {
                             fileUpload(PhotoUtil.isUpgradeRecordImgExist(0), record, recordId);
                         }
 
@@ -733,6 +740,6 @@ public class UpgradeRecordDetailViewModel extends BaseViewModel {
         disposable.add(upgradeRepository.getEquipment(vtype)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> equipments.postValue(response)));
+                .subscribe(response -> equipments.postValue(response), Crashlytics::logException));
     }
 }
