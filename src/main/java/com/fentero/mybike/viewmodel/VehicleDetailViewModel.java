@@ -165,6 +165,7 @@ public class VehicleDetailViewModel extends BaseViewModel {
                     }
                 })
                 .flatMap(result -> {
+                    if (result == 0) return Single.just(result);
                     if (openInsurance && sp.isOpenInsuranceSwitch()) {
                         // appendNotification throws on a server failure. The chain then ends in
                         // the error handler with false, even though the vehicle row may already be
@@ -270,12 +271,14 @@ public class VehicleDetailViewModel extends BaseViewModel {
                 repository.appendNotification(postData).execute();
 
         // The local notify row is saved only when the HTTP call succeeds and the status is "S".
-        // Any other status leaves the row unsaved, although the alarm is already set. An HTTP
-        // failure throws with the error body.
+        // Any other status throws with the server's message, and an HTTP failure throws with the
+        // error body, so updateVehicle reports failure.
         if (response.isSuccessful()) {
             BaseResponse result = response.body();
             if (result != null && result.getStatus().equals("S"))
                 repository.updateNotifyData(notifyData);
+            else
+                throw new ServerException(result != null ? result.getMessage() : "");
         } else
             throw new ServerException(response.errorBody().string());
     }
