@@ -275,6 +275,7 @@ public class WashRecordDetailViewModel extends BaseViewModel {
                 .flatMap(data -> {
                     String url = data.getUrl();
                     if (!PhotoUtil.isWashRecordImgExist(id) && url != null && !url.isEmpty() && ba.checkNetworkStatus()) {
+                        try {
                         Call<ResponseBody> call = washRepository.downloadWashImage(url);
                         Response<ResponseBody> response = call.execute();
 
@@ -293,12 +294,18 @@ public class WashRecordDetailViewModel extends BaseViewModel {
                                     os.write(buf, 0, count);
                                 }
                                 os.flush();
+                            } catch (IOException e) {
+                                file.delete();
+                                throw e;
                             } finally {
                                 if (is != null)
                                     is.close();
                                 if (os != null)
                                     os.close();
                             }
+                        }
+                        } catch (IOException e) {
+                            Crashlytics.logException(e);
                         }
                     }
                     return Single.just(data);
@@ -324,11 +331,11 @@ public class WashRecordDetailViewModel extends BaseViewModel {
                 .flatMap((result) -> {
                     if (result.getStatus().equals("S")) {
                         long id = r.getId();
-                        // An image is uploaded only if no image is stored yet for this id. The
-                        // temporary id-0 file is what gets sent.
+                        // An image is uploaded if no image is stored yet for this id or a new one
+                        // is staged. The temporary id-0 file is what gets sent.
                         washRepository.deleteRecord(id);
-                        //upload image if the record has none stored
-                        if (!PhotoUtil.isWashRecordImgExist(r.getId()))
+                        //upload image if the record has none stored or a new one is staged
+                        if (!PhotoUtil.isWashRecordImgExist(r.getId()) || PhotoUtil.isWashRecordImgExist(0))
                             fileUpload(PhotoUtil.isWashRecordImgExist(0), r, r.getId());
                         r.setId(id);
                         washRepository.insertRecord(r);
