@@ -33,7 +33,8 @@ public class WashRecordViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        next -> records.postValue(next)
+                        next -> records.postValue(next),
+                        Throwable::printStackTrace
                 ));
     }
 }
