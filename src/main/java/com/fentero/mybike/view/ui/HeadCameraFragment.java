@@ -217,11 +217,19 @@ public class HeadCameraFragment extends BaseFragment {
                 // reread through getSmallBitmap, bounded by 300 by 300, and the smaller image
                 // overwrites it, because Okio.sink on a File truncates.
                 sink = Okio.buffer(Okio.sink(imageFile));
-                sink.write(PhotoUtil.bitmap2ByteArray(bitmap)).close();
+                try {
+                    sink.write(PhotoUtil.bitmap2ByteArray(bitmap));
+                } finally {
+                    sink.close();
+                }
 
                 bitmap = PhotoUtil.getSmallBitmap(imageFile.getAbsolutePath(), 300, 300);
                 sink = Okio.buffer(Okio.sink(imageFile));
-                sink.write(PhotoUtil.bitmap2ByteArray(bitmap)).close();
+                try {
+                    sink.write(PhotoUtil.bitmap2ByteArray(bitmap));
+                } finally {
+                    sink.close();
+                }
             } catch (IOException e) {
                 // A write failure returns false, so the loading dialog is closed but the screen
                 // stays open.
