@@ -69,7 +69,7 @@ public class StepOneFragment extends BaseFragment {
         topLayout.topLab.setText("第一步：設定帳號密碼與登入資訊");
 
         step1CantReceiveAuthCode.getPaint().setAntiAlias(true); //抗锯齿
-        step1CantReceiveAuthCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //设置下划线
+        step1CantReceiveAuthCode.getPaint().setFlags(step1CantReceiveAuthCode.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //设置下划线
 
         activity.setReciprocalBtn();
     }
