@@ -31,7 +31,7 @@ public class UpgradeRecordViewModel extends BaseViewModel {
         disposable.add(Single.fromCallable(()->repository.getRecordByVid(vid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(res->records.postValue(res))
+                .subscribe(res->records.postValue(res), Throwable::printStackTrace)
         );
     }
 }
