@@ -663,6 +663,9 @@ public class AddBikeFragment extends BaseFragment {
 
     private class MileageTextListener implements TextWatcher {
 
+        private int editStart;
+        private int editCount;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -670,7 +673,8 @@ public class AddBikeFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            editStart = start;
+            editCount = count;
         }
 
         @Override
@@ -680,12 +684,13 @@ public class AddBikeFragment extends BaseFragment {
             addBikeMileage.removeTextChangedListener(this);
             String content = s.toString();
 
-            // Measured on the text before any of the edits below.
+            // Measured on the text before any of the edits below, and again before the trim.
             int prePointIndex = s.toString().indexOf("."); // 無小數點就會回傳-1
 
             //一開始無小數點
             if (s.length() > 6 && prePointIndex == -1) {
-                s.delete(s.length() - 1, s.length());
+                int end = editCount > 0 ? editStart + editCount : s.length();
+                s.delete(end - 1, end);
             } else {
                 // A leading zero is dropped when more follows, e.g. "05" becomes "5".
                 if (content.startsWith("0") && content.length() > 1) {
@@ -702,6 +707,8 @@ public class AddBikeFragment extends BaseFragment {
                 if (s.toString().isEmpty()) {
                     s.insert(0, "0");
                 }
+
+                prePointIndex = s.toString().indexOf(".");
 
                 if (prePointIndex > 0) {
                     // Keeps one digit after the point, e.g. "12.34" becomes "12.3".
