@@ -142,14 +142,14 @@ public class AddBikeFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this,
                 Injection.provideViewModelFactory(activity)).get(AddBikeViewModel.class);
 
-        viewModel.getBrands().observe(this, brands -> {
+        viewModel.getBrands().observe(getViewLifecycleOwner(), brands -> {
             this.brands.clear();
             this.brands.addAll(brands);
         });
 
         // Both the model and year buttons request the same product list for the brand. The list is
         // copied into products either way, because ProductCallback and getVehicle read it later.
-        viewModel.getProducts().observe(this, products -> {
+        viewModel.getProducts().observe(getViewLifecycleOwner(), products -> {
             if (clickType == CLICK_TYPE_PRODUCT) {
                 this.products.clear();
                 this.products.addAll(products); //紀錄撈出的所有車型
@@ -216,7 +216,7 @@ public class AddBikeFragment extends BaseFragment {
 
         // Only a true result acts. The due date is stored before the vehicle list is reloaded and
         // this screen is popped.
-        viewModel.getIsSuccess().observe(this, isSuccess -> {
+        viewModel.getIsSuccess().observe(getViewLifecycleOwner(), isSuccess -> {
             if (isSuccess) {
                 sp.setInsuranceDate(addBikeDueDate.getText().toString());
                 sp.setInsuranceAllDate("1970/01/01");
@@ -225,7 +225,7 @@ public class AddBikeFragment extends BaseFragment {
             }
         });
 
-        viewModel.getShowLoading().observe(this, showLoadingBean -> {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), showLoadingBean -> {
             if (showLoadingBean.isShow()) {
                 showLoadingDialog(showLoadingBean.getContent());
             } else {

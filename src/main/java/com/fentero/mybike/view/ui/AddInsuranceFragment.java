@@ -159,7 +159,7 @@ public class AddInsuranceFragment extends BaseFragment{
 
     private void setViewModel() {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(InsuranceDetailViewModel.class);
-        viewModel.getUpdateIsSuccess().observe(this, isSuccess -> {
+        viewModel.getUpdateIsSuccess().observe(getViewLifecycleOwner(), isSuccess -> {
             if(isSuccess){
                 // On edit, both this form and the detail screen beneath it are popped. After a
                 // delete, the detail screen is opened again for the same type and vid. After an

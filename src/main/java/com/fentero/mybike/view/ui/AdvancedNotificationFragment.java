@@ -190,7 +190,7 @@ public class AdvancedNotificationFragment extends BaseFragment {
 
         // The status comes from the background save and delete calls. On success it posts a
         // MyBikeEvent, shows a dialog and leaves the screen. On failure it stays on the screen.
-        viewModel.getIsSuccess().observe(this, status -> {
+        viewModel.getIsSuccess().observe(getViewLifecycleOwner(), status -> {
             if (status) {
                 EventBus.getDefault().post(new MyBikeEvent(0, ""));
                 MessageDialog.newInstance("提示", "更新完成").show(activity.getSupportFragmentManager(), MessageDialog.class.getSimpleName());

@@ -169,7 +169,7 @@ public class BasicNotificationFragment extends BaseFragment {
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(CustomNoticeModel.class);
         // The fragment is the lifecycle owner, so results are delivered only while it is active.
-        viewModel.getIsSuccess().observe(this, isSuccess -> {
+        viewModel.getIsSuccess().observe(getViewLifecycleOwner(), isSuccess -> {
             if (isSuccess) {
                 // On success, the page is popped after showing the message. On failure, the user
                 // stays here to retry.

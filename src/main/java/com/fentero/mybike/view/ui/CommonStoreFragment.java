@@ -83,7 +83,7 @@ public class CommonStoreFragment extends BaseFragment {
         // The lambda reads the adapter field when data arrives, not when it is registered.
         // LiveData delivers only once this fragment is started, which is after initView has
         // created the adapter.
-        viewModel.getCommonStores().observe(this, data -> {
+        viewModel.getCommonStores().observe(getViewLifecycleOwner(), data -> {
             adapter.replaceData(data);
         });
     }

@@ -134,7 +134,7 @@ public class CustomCommonStoreFragment extends BaseFragment {
 
         // Only a true status acts. It closes the dialog and navigates back to the list. activity
         // is assigned in initView, before any status can arrive.
-        viewModel.getApiStatus().observe(this, status -> {
+        viewModel.getApiStatus().observe(getViewLifecycleOwner(), status -> {
             if (status) {
                 dismissLoadingDialog();
                 activity.homeFragment();

@@ -249,7 +249,7 @@ public class FixRecordDetailFragment extends BaseFragment {
         // Only a true status is handled. The selected vehicle is reloaded, the rating prompt is
         // offered while sp.isShowScore() is false, and this screen is popped. A false status
         // leaves the screen as it is.
-        viewModel.getApiStatus().observe(this,status ->{
+        viewModel.getApiStatus().observe(getViewLifecycleOwner(),status ->{
             if (status){
                 activity.reGetSelectedVehicle();
                 dismissLoadingDialog();
@@ -264,7 +264,7 @@ public class FixRecordDetailFragment extends BaseFragment {
         // is replaced by the loaded list, so later adds and removes change that list. It uses
         // adapter, which initView creates after the request, so the value must arrive after
         // initView returns.
-        viewModel.getRecordDetail().observe(this,recordDetailWithDetail ->{
+        viewModel.getRecordDetail().observe(getViewLifecycleOwner(),recordDetailWithDetail ->{
             recordDetail = recordDetailWithDetail;
             record = recordDetailWithDetail.record;
             details = recordDetailWithDetail.details;
@@ -283,7 +283,7 @@ public class FixRecordDetailFragment extends BaseFragment {
             }
         });
 
-        viewModel.getShowLoading().observe(this,showLoading->{
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(),showLoading->{
             if (showLoading.isShow()){
                 showLoadingDialog(showLoading.getContent());
             }else {

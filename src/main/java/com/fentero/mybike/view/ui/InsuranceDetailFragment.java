@@ -163,7 +163,7 @@ public class InsuranceDetailFragment extends BaseFragment {
         // registration.
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(InsuranceDetailViewModel.class);
         viewModel.getInsurance(activity, getRequest());
-        viewModel.getInsurance().observe(this, insuranceResponse -> {
+        viewModel.getInsurance().observe(getViewLifecycleOwner(), insuranceResponse -> {
             // A null response is ignored and the previous text stays.
             if (insuranceResponse != null) {
                 this.insuranceResponse = insuranceResponse;

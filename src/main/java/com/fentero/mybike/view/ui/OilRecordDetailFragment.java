@@ -260,7 +260,7 @@ public class OilRecordDetailFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(activity)).get(OilRecordDetailViewModel.class);
         // Only a true status acts. It refreshes the selected vehicle, closes the loading dialog,
         // offers the store rating dialog when sp.isShowScore() is false, and leaves this screen.
-        viewModel.getStatus().observe(this, status -> {
+        viewModel.getStatus().observe(getViewLifecycleOwner(), status -> {
             if (status) {
                 activity.reGetSelectedVehicle();
                 dismissLoadingDialog();
@@ -270,7 +270,7 @@ public class OilRecordDetailFragment extends BaseFragment {
                 activity.getSupportFragmentManager().popBackStack();
             }
         });
-        viewModel.getOilRecord().observe(this, oilRecord -> {
+        viewModel.getOilRecord().observe(getViewLifecycleOwner(), oilRecord -> {
             this.oilRecord = oilRecord;
             defaultData();
         });
@@ -278,7 +278,7 @@ public class OilRecordDetailFragment extends BaseFragment {
         // Each lookup result but a scanned invoice's overwrites the price and resets the discount
         // to "0". The discount write fires PriceDiscountTextListener, which sets the price again
         // from oilPrice, so oilPrice must be assigned before either setText.
-        viewModel.getGasPrice().observe(this, price -> {
+        viewModel.getGasPrice().observe(getViewLifecycleOwner(), price -> {
             oilPrice = price;
             if (keepScanned) {
                 keepScanned = false;
@@ -288,7 +288,7 @@ public class OilRecordDetailFragment extends BaseFragment {
             oilRecordPriceDiscount.setText("0");
         });
 
-        viewModel.getShowLoading().observe(this, bean -> {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), bean -> {
             if (bean.isShow()) {
                 showLoadingDialog(bean.getContent());
             } else {
@@ -298,7 +298,7 @@ public class OilRecordDetailFragment extends BaseFragment {
 
         // Only insert status 3 is handled. It shows a confirmation dialog before
         // viewModel.insertRecord is called.
-        viewModel.getInsertStatus().observe(this, integer -> {
+        viewModel.getInsertStatus().observe(getViewLifecycleOwner(), integer -> {
             switch (integer) {
                 case 3:
                     showMissRecordDialog();

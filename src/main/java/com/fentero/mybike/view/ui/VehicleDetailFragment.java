@@ -186,7 +186,7 @@ public class VehicleDetailFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(this, Injection.provideViewModelFactory(mActivity)).get(VehicleDetailViewModel.class);
         // Each emission overwrites the shown values and every field of `request`, including any
         // edits that have not been saved yet.
-        viewModel.getVehicle().observe(this, updateVehicle -> {
+        viewModel.getVehicle().observe(getViewLifecycleOwner(), updateVehicle -> {
             this.updateVehicle = updateVehicle;
             bikeDetailNickname.setText(updateVehicle.getNikeName());
             brandLayout.value.setText(updateVehicle.getBrand());
@@ -244,11 +244,11 @@ public class VehicleDetailFragment extends BaseFragment {
             request.setProductName(updateVehicle.getProductName());
             request.setYear(updateVehicle.getYear());
         });
-        viewModel.getBrands().observe(this, list -> {
+        viewModel.getBrands().observe(getViewLifecycleOwner(), list -> {
             brands.clear();
             brands.addAll(list);
         });
-        viewModel.getProducts().observe(this, list -> {
+        viewModel.getProducts().observe(getViewLifecycleOwner(), list -> {
             // Only products whose year list contains the shown year are offered. If the year shows
             // "-", nothing matches and the list is empty.
             if (clickType == CLICK_TYPE_PRODUCT) {//車型
@@ -291,7 +291,7 @@ public class VehicleDetailFragment extends BaseFragment {
 
             }
         });
-        viewModel.getShowLoading().observe(this, bean -> {
+        viewModel.getShowLoading().observe(getViewLifecycleOwner(), bean -> {
             if (bean.isShow()) {
                 showLoadingDialog(bean.getContent());
             } else {
@@ -302,7 +302,7 @@ public class VehicleDetailFragment extends BaseFragment {
         // This runs after both update and delete. On success it pops if leaving was requested;
         // otherwise it clears the dirty state and hides confirm. On failure, isBack is cleared so
         // that a later success does not pop.
-        viewModel.getUpdateStatus().observe(this, status -> {
+        viewModel.getUpdateStatus().observe(getViewLifecycleOwner(), status -> {
             if (status) {
                 if (isBack) {
                     getFragmentManager().popBackStack();
