@@ -317,7 +317,7 @@ public class DashboardViewModel extends BaseViewModel {
                     // The chosen figure is written back, so the next load starts from at least
                     // this value.
                     vehicleRepository.setMaxKmById(vid,String.valueOf(currentKm));
-                    vehicle = vehicleRepository.getVehicleById(vid);
+                    vehicle.setMaxKmS(String.valueOf(currentKm));
                     Log.e("LOG", "currentKm" + currentKm);
 
 
@@ -374,8 +374,9 @@ public class DashboardViewModel extends BaseViewModel {
                             // server. This runs inside the zip function, so the blocking network
                             // call happens on the io thread, and a failure aborts the whole
                             // dashboard load.
-                            updateInspectionDate(vehicle, getInspectionLab(vehicle.getBirth(), true));
-                            vehicle = vehicleRepository.getVehicleById(vid);
+                            String nextInspection = getInspectionLab(vehicle.getBirth(), true);
+                            updateInspectionDate(vehicle, nextInspection);
+                            vehicle.setInspectionDate(nextInspection);
 
                             String inspectionLab = getInspectionLab(vehicle.getBirth(), false);
                             long time = calendarUtil.stringToCalendar(inspectionLab.replace("/", "-")).getTimeInMillis();
