@@ -150,16 +150,14 @@ public class DatePickerDialog extends BaseDialogFragment {
             } else if (s.length() <= 3 && timeType == ROC_TYPE) {
                 // These lines copy the bounds from setMin/setMax as ROC years for this click only.
                 // With setMax(today) in 2024 they become 113 and -11 (1900 - 1911).
-                int rocMaxY = maxY;
-                int rocMinY = minY;
+                int rocMaxY = maxY - 1911;
+                int rocMinY = minY - 1911;
                 if (s.isEmpty()) {
                     Toast.makeText(getContext(), "輸入年份無效", Toast.LENGTH_LONG).show();
                     return;
                 }
                 year = Integer.valueOf(s);
 
-                rocMaxY = rocMaxY - 1911;
-                rocMinY = rocMinY - 1911;
                 if (year > rocMaxY || year < rocMinY) {
                     Toast.makeText(getContext(), "輸入年份無效", Toast.LENGTH_LONG).show();
                     return;

@@ -595,7 +595,7 @@ public class OilRecordDetailFragment extends BaseFragment {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (currentMileageLab == null || lastTimeDateLab == null) return;
+                    if (currentMileageLab == null) return;
                     currentMileageLab.setText(km);
                     lastTimeDateLab.setText(date);
                 }
