@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Steps shared by the job tests: an account on the stand-in server, the start from LaunchActivity
@@ -128,13 +129,18 @@ public final class AppFlow {
         return main;
     }
 
+    /** The lifecycle of the activity that next built last, to send it to the background and back. */
+    public static ActivityController<? extends Activity> shown;
+
     /** Waits until from starts an activity of cls, and builds and shows it from that intent. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, started[0]).setup();
+        shown = controller;
+        return controller.get();
     }
 
     private static long lastClick;

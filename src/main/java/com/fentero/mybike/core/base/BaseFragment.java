@@ -80,7 +80,7 @@ public class BaseFragment extends Fragment {
 
     public void dismissLoadingDialog() {
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
             dialog = null;
         }
     }

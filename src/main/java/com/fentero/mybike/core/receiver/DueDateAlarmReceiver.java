@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import com.fentero.mybike.R;
 import com.fentero.mybike.core.base.BaseApplication;
 import com.fentero.mybike.service.MessageIntentService;
+import com.fentero.mybike.service.MessageJobService;
 import com.fentero.mybike.utils.AlarmUtil;
 import com.fentero.mybike.utils.CalendarUtil;
 import com.fentero.mybike.utils.SharedPreferencesUtil;
@@ -111,8 +112,8 @@ public class DueDateAlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Shows the notification and vibrates. It forwards type, title and content to
-     * MessageIntentService and plays the horn sound only when the sound switch is on.
+     * Shows the notification and vibrates. It queues type, title and content for
+     * MessageJobService and plays the horn sound only when the sound switch is on.
      */
     private void showNotification(Context context, String title, String content, int type){
         AlarmUtil.showNotification(context, MainActivity.class
@@ -123,7 +124,7 @@ public class DueDateAlarmReceiver extends BroadcastReceiver {
         intent.putExtra("TYPE", type);
         intent.putExtra("TITLE", title);
         intent.putExtra("CONTENT", content);
-        context.startService(intent);
+        MessageJobService.enqueueWork(context, intent);
         if (sp.isOpenNotificationSoundSwitch()) {
             MediaPlayer mp = MediaPlayer.create(context, R.raw.scooter_honking);
             mp.setOnCompletionListener(MediaPlayer::release);

@@ -129,8 +129,15 @@ public class AddCommonStoreFragment extends BaseFragment {
     Unbinder unbinder;
 
     /**
-     * State lives only in these fields. The Bundle given to setArguments by every newInstance
-     * stays empty.
+     * Used when the framework rebuilds the screen after a rotation or a restore; onCreate then
+     * takes the step back from the saved state.
+     */
+    public AddCommonStoreFragment() {
+    }
+
+    /**
+     * State lives in these fields, kept across a rebuild by onSaveInstanceState. The Bundle given
+     * to setArguments by every newInstance stays empty.
      */
     public AddCommonStoreFragment(String addressType) {
         this.addressType = addressType;
@@ -208,6 +215,28 @@ public class AddCommonStoreFragment extends BaseFragment {
         AddCommonStoreFragment fragment = new AddCommonStoreFragment(store, addressType);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            addressType = savedInstanceState.getString("addressType");
+            city = savedInstanceState.getString("city");
+            district = savedInstanceState.getString("district");
+            street = (StreetResponse.Street) savedInstanceState.getSerializable("street");
+            selectedStore = (StoreResponse.Store) savedInstanceState.getSerializable("store");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("addressType", addressType);
+        outState.putString("city", city);
+        outState.putString("district", district);
+        outState.putSerializable("street", street);
+        outState.putSerializable("store", selectedStore);
     }
 
     @Override

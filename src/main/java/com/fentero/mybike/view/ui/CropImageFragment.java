@@ -64,6 +64,7 @@ public class CropImageFragment extends BaseFragment {
     private String tag;
     private long vid;
     private RectF rectF = null;
+    private boolean finished;
 
     public static CropImageFragment newInstance(Uri uri, String tag, long vid) {
         Bundle args = new Bundle();
@@ -215,9 +216,11 @@ public class CropImageFragment extends BaseFragment {
                 }).start();
             }
 
-            // Leaves the screen at once, without waiting for the background threads.
+            // Leaves the screen at once, without waiting for the background threads; while the
+            // app is in the background the pop waits for onResume.
             dismissLoadingDialog();
-            fm.popBackStack();
+            finished = true;
+            if (isResumed()) fm.popBackStack();
         }
 
         @Override
@@ -258,6 +261,12 @@ public class CropImageFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (finished) fm.popBackStack();
     }
 
     //生命週期-fragment銷毀檢視

@@ -68,6 +68,7 @@ public class HeadCameraFragment extends BaseFragment {
     private Unbinder unbinder;
 
     private FragmentManager fm;
+    private boolean finished;
 
     public static HeadCameraFragment newInstance(String tag, long id) {
         Bundle args = new Bundle();
@@ -133,8 +134,13 @@ public class HeadCameraFragment extends BaseFragment {
         }
     };
 
+    /**
+     * Pops this screen once the photo is saved: at once while it is shown, else when it resumes.
+     * A screen the user has already left is not popped again.
+     */
     private void taskFinish() {
-        fm.popBackStack();
+        finished = true;
+        if (isResumed()) fm.popBackStack();
     }
 
 
@@ -144,6 +150,7 @@ public class HeadCameraFragment extends BaseFragment {
         // The preview runs only between onResume and onPause, so the camera is not previewing
         // while the screen is hidden.
         CameraUtil.startPreview();
+        if (finished) fm.popBackStack();
     }
 
     @Override

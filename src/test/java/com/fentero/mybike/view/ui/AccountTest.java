@@ -24,6 +24,7 @@ import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
@@ -59,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -124,14 +128,17 @@ public class AccountTest {
         shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(400, 600))));
         await(() -> top(main) instanceof CropImageFragment && top(main).getView() != null);
-        // The user taps "save" once the picture shows in the cropper.
+        // The user taps "save" once the picture shows in the cropper, and the app goes to the
+        // background while the photo is saved; the cropper closes on return.
         View cropper = top(main).getView().findViewById(R.id.crop_img);
         Field shown = cropper.getClass().getDeclaredField("bitmap");
         shown.setAccessible(true);
         await(() -> cropper.getWidth() > 0 && get(shown, cropper) != null);
         click(top(main).getView().findViewById(R.id.toolbar_check_btn));
+        AppFlow.shown.pause().stop();
         byte[] uploaded = awaitImage("customer_image/" + CELL + ".png");
-        assertTrue(top(main) instanceof AccountFragment);
+        AppFlow.shown.restart().resume();
+        await(() -> top(main) instanceof AccountFragment);
         File saved = PhotoUtil.createUserImg();
         assertArrayEquals(Files.readAllBytes(saved.toPath()), uploaded);
         Bitmap photo = BitmapFactory.decodeFile(saved.getAbsolutePath());
@@ -202,6 +209,20 @@ public class AccountTest {
         assertArrayEquals(Files.readAllBytes(PhotoUtil.createUserImg().toPath()), uploaded);
         Bitmap photo = BitmapFactory.decodeFile(PhotoUtil.createUserImg().getAbsolutePath());
         assertEquals(photo.getWidth(), photo.getHeight());
+
+        // A shot still in work when the app goes to the background closes the camera on return.
+        click(screen.findViewById(R.id.account_camera_btn));
+        click(((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.bottom_sheet_camera));
+        await(() -> top(main) instanceof HeadCameraFragment && top(main).getView() != null);
+        List<Runnable> work = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(work::add);
+        ((Camera.PictureCallback) callback.get(top(main))).onPictureTaken(jpeg(640, 480), null);
+        ShadowPausedAsyncTask.reset();
+        AppFlow.shown.pause().stop();
+        CompletableFuture.runAsync(work.get(0)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.shown.restart().resume();
+        await(() -> top(main) instanceof AccountFragment);
 
         // A wrong password is refused by the server and the account stays.
         click(screen.findViewById(R.id.account_group_delete));

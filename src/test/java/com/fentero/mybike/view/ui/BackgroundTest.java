@@ -35,7 +35,6 @@ import com.fentero.mybike.core.receiver.MonthAlarmReceiver;
 import com.fentero.mybike.models.tables.Inbox;
 import com.fentero.mybike.repo.local.AppDatabase;
 import com.fentero.mybike.service.FCMService;
-import com.fentero.mybike.service.MessageIntentService;
 import com.fentero.mybike.service.MessageJobService;
 import com.fentero.mybike.service.UploadImageJobService;
 import com.fentero.mybike.stub.server.StandInServer;
@@ -134,15 +133,13 @@ public class BackgroundTest {
         assertEquals(insurance.getTimeInMillis(), alarm(alarms, (int) white + 1000).getTriggerAtMs());
         assertEquals(inspection.getTimeInMillis(), alarm(alarms, (int) black + 2000).getTriggerAtMs());
 
-        // The insurance alarm fires: a notification, an inbox message of type 5, and the
-        // reminder re-armed for 12:00 on the day the insurance ends.
+        // The insurance alarm fires: a notification, an inbox message of type 5 queued as work
+        // (a background app may not start a service), and the reminder re-armed for 12:00 on the
+        // day the insurance ends.
         alarms.fireAlarm(alarm(alarms, (int) white + 1000));
         idle();
         assertNotified("到期提醒！", "您的 小白 離強制險到期還有一個月時間！！");
-        Intent stored = shadowOf(app).getNextStartedService();
-        assertEquals(MessageIntentService.class.getName(), stored.getComponent().getClassName());
-        Robolectric.buildService(MessageIntentService.class, stored).create().startCommand(0, 1);
-        await(() -> messages().size() == 1);
+        runQueuedWork(1);
         assertMessage(messages().get(0), 5, "到期提醒！", "您的 小白 離強制險到期還有一個月時間！！");
         assertEquals(day(0, 40, 12).getTimeInMillis(), alarm(alarms, (int) white + 1000).getTriggerAtMs());
 

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -96,6 +98,11 @@ public class CommonStoreTest {
         click(view(R.id.toolbar_add_btn));
         tapPlace("臺北市");
         tapPlace("中正區");
+        // The process is restored on the street step: the screens are rebuilt from the saved
+        // state and the step is kept.
+        Bundle saved = new Bundle();
+        AppFlow.shown.pause().stop().saveInstanceState(saved).destroy();
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved).get();
         tapPlace("羅斯福路一段");
         await(() -> "羅斯福路一段".equals(text(R.id.street_lab)));
         assertEquals("臺北市|中正區|羅斯福路一段", text(R.id.city_lab) + "|" + text(R.id.district_lab) + "|" + text(R.id.street_lab));

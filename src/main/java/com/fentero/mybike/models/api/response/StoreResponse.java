@@ -1,5 +1,6 @@
 package com.fentero.mybike.models.api.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -16,7 +17,7 @@ public class StoreResponse {
     /**
      * One store on a street.
      */
-    public static class Store {
+    public static class Store implements Serializable {
 
         private String storeName;
 

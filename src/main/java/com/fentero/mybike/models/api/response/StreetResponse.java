@@ -1,5 +1,6 @@
 package com.fentero.mybike.models.api.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -16,7 +17,7 @@ public class StreetResponse {
     /**
      * One street of a district.
      */
-    public static class Street {
+    public static class Street implements Serializable {
 
         private int id;
 

@@ -22,10 +22,10 @@ public interface OilRecordDao {
     List<OilRecord> getAllOilRecord(long vid);
 
     /**
-     * Sorted ascending by date, then km, so the limit keeps the earliest size records for the
+     * Sorted newest first by date, then km, so the limit keeps the latest size records for the
      * vehicle.
      */
-    @Query("select * from oil_record where vehicleId = :vid order by date, km limit :size")
+    @Query("select * from oil_record where vehicleId = :vid order by date DESC, km DESC limit :size")
     List<OilRecord> getLastRecord(long vid, int size);
 
     @Query("select * from oil_record where id = :id")
